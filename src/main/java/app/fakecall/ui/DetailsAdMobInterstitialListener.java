@@ -1,0 +1,47 @@
+package app.fakecall.ui;
+
+import android.util.Log;
+
+import connect.app.santafakevideocall.facetime.livevideocall.activity.M_DetailsActivity;
+
+/**
+ * AdMob interstitial callbacks for the details screen; the helper is nulled once the ad is
+ * unusable, which ChatOpenClickListener checks before showing.
+ */
+public class DetailsAdMobInterstitialListener extends d7.c_2
+{
+    public final M_DetailsActivity activity;
+
+    public DetailsAdMobInterstitialListener(M_DetailsActivity activity_) {
+        this.activity = activity_;
+    }
+
+    @Override
+    public void B() {
+
+    }
+
+    @Override
+    public void G() {
+
+    }
+
+    @Override
+    public void y(){
+        Log.i("dsityadmobintr", "onAdLeftApplication: ");
+    }
+
+    @Override
+    public void s(int paramInt) {
+        // After a failed load the helper is cleared so no show is attempted; the error code is
+        // only logged.
+        this.activity.interstitialAdHelper = null;
+        Log.i("dsityadmobintr", "onAdFailedToLoad: " + paramInt);
+    }
+
+    @Override
+    public void o() {
+        // Clearing here keeps a closed ad from being shown again.
+        this.activity.interstitialAdHelper = null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.lorsaria;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import connect.app.santafakevideocall.facetime.livevideocall.R;
+import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThankYouActivity;
+
+import d7.c_2;
+
+/**
+ * Shows the native ad card on the thank-you screen when B() fires and hides it when s() reports an
+ * error code.
+ */
+public class ThankYouAdListener extends c_2 {
+    public final M_ThankYouActivity activity;
+
+    public ThankYouAdListener(M_ThankYouActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void B() {
+        ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void s(int errorCode) {
+        ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
+        // Logs the numeric error code passed to s().
+        Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
+    }
+}

@@ -1,0 +1,101 @@
+package call;
+
+import android.graphics.drawable.Drawable;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import base.CallFragment;
+import connect.app.santafakevideocall.facetime.livevideocall.R;
+import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
+import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
+import incall.WeChatInCallFragment;
+import j8.a;
+import m2.b_2;
+import m2.g_2;
+import util.StringUtils;
+
+/**
+ * Incoming-call screen for WeChat. The full avatar is loaded at reduced size, and a second,
+ * circular copy is loaded as well. Accepting opens WeChatInCallFragment.
+ */
+public class WeChatCallFragment extends CallFragment {
+    /**
+     * Replaced in Q. H and L release whichever player is current.
+     */
+    public MediaPlayer ringtonePlayer = new MediaPlayer();
+    public M_CallActivity activity;
+    public Fake fake;
+    public View rootView;
+    public ImageView rejectButton;
+    public ImageView acceptButton;
+    public ImageView avatarImage;
+    public ImageView avatarCircleImage;
+    public TextView nameText;
+
+    @Override
+    public void H() {
+        D = true;
+        // Both H and L release the player, and releasing it a second time has no effect.
+        ringtonePlayer.release();
+    }
+
+    @Override
+    public void L() {
+        D = true;
+        ringtonePlayer.release();
+    }
+
+    @Override
+    public void E(Bundle bundle) {
+        super.E(bundle);
+        // Requires an M_CallActivity host. fake is read in Q, so it must be set here first.
+        fake = ((M_CallActivity) e()).fake;
+        activity = (M_CallActivity) e();
+    }
+
+    @Override
+    public View F(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.m_fragment_call_wechat, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void Q(View view, Bundle savedInstanceState) {
+        nameText = view.findViewById(R.id.name);
+        acceptButton = view.findViewById(R.id.imgAccept);
+        rejectButton = view.findViewById(R.id.imgReject);
+        avatarImage = view.findViewById(R.id.image);
+        avatarCircleImage = view.findViewById(R.id.circleImage);
+        StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
+        g_2<Drawable> avatarRequest = b_2.e(activity).l(fake.getUrlImage());
+        // y(0.5f) is applied before w starts the load; calling it after w would not affect that
+        // load.
+        avatarRequest.y(0.5f);
+        avatarRequest.w(avatarImage);
+        b_2.e(activity).l(fake.getUrlImage()).w(avatarCircleImage);
+        nameText.setText(fake.name);
+        acceptButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Swaps in the in-call fragment. The ringtone is stopped by H or L.
+                a.Q(activity.q(),new WeChatInCallFragment(), R.id.container);
+            }
+        });
+        rejectButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
+
+        // Looping keeps the ring going until this fragment releases the player.
+        ringtonePlayer =  MediaPlayer.create(activity, R.raw.call_wechat);
+        ringtonePlayer.setLooping(true);
+        ringtonePlayer.start();
+    }
+}
