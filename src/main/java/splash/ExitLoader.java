@@ -7,11 +7,11 @@ import java.util.ArrayList;
 
 import appinfo.AppInfo;
 
-import k2.p_2;
-import k2.q_2;
-import k2.u_2;
-
-import l2.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -38,18 +38,18 @@ public class ExitLoader {
 
     public void load(Context context) {
         try {
-            p_2 queue = w.b_2.j0(context);
+            RequestQueue queue = Volley.newRequestQueue(context);
             String url = StringDecoder.decode("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D7314C26B2BDCE267A6709DC2D41497C623")
                     + StringDecoder.decode("BAB2D750E699CDD832314D398838F7705BA9D3E4622D0D00311BA1F91DCD3F25")
                     + "/" + StringDecoder.decode("9493E74AC8D0B01196E57D66FDD66DF8");
 
-            g_2 request = new g_2(
+            JsonObjectRequest request = new JsonObjectRequest(
                     0,
                     url,
                     new JSONObject(),
-                    new q_2.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             JSONObject jsonObject = (JSONObject) response;
                             try {
                                 if (jsonObject != null) {
@@ -85,9 +85,9 @@ public class ExitLoader {
                             }
                         }
                     },
-                    new q_2.a() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u_2 error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Request errors reach the listener as null.
                             listener = (ExitListener) context;
                             listener.onResult(null);
@@ -95,7 +95,7 @@ public class ExitLoader {
                     }
             );
 
-            queue.a(request);
+            queue.add(request);
         } catch (Exception ex) {
             // The setup failure is reported to the listener synchronously, during load itself.
             ex.printStackTrace();

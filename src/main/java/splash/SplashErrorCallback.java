@@ -2,13 +2,13 @@ package splash;
 
 import android.content.Context;
 
-import k2.q_2;
-import k2.u_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Callback on a failure while fetching the app-list data.
  */
-public class SplashErrorCallback implements q_2.a {
+public class SplashErrorCallback implements Response.ErrorListener {
 
     public final AppListLoader owner;
     public final Context context;
@@ -18,7 +18,7 @@ public class SplashErrorCallback implements q_2.a {
         this.context = context;
     }
     @Override
-    public void a(u_2 error) {
+    public void onErrorResponse(VolleyError error) {
         // Every failure is delivered to the listener as null.
         owner.listener = (AppListLoader.ResultListener) context;
         owner.listener.deliver(null);

@@ -2,7 +2,7 @@ package splash;
 
 import android.content.Context;
 
-import k2.q_2;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -12,7 +12,7 @@ import util.NetworkUtil;
 /**
  * Callback on a successful JSON response from the app-list endpoint.
  */
-public class SplashJsonCallback implements q_2.b_2 {
+public class SplashJsonCallback implements Response.Listener {
 
     public final AppListLoader owner;
     public final Context context;
@@ -22,7 +22,7 @@ public class SplashJsonCallback implements q_2.b_2 {
         this.context = context;
     }
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         try {
             if (jsonObject != null) {

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 
-import k.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Attribute sets read by wrapWithOverlay. Index order matters: position 0 of themeAttrs is the
@@ -23,16 +23,16 @@ public class ThemeOverlays {
 
     /**
      * Returns the context unchanged when no overlay resolves or the context already carries it.
-     * Otherwise returns a new c_2 wrapper.
+     * Otherwise returns a new ContextThemeWrapper.
      */
     public static Context wrapWithOverlay(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
         TypedArray overlayAttributes = context.obtainStyledAttributes(attributeSet, overlayAttrs, defStyleAttr, defStyleRes);
         int materialThemeOverlay = overlayAttributes.getResourceId(0, 0);
         overlayAttributes.recycle();
         // Skip wrapping when the context already carries this overlay.
-        boolean hasOverlay = context instanceof c_2 && ((c_2) context).a == materialThemeOverlay;
+        boolean hasOverlay = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == materialThemeOverlay;
         if (materialThemeOverlay != 0 && !hasOverlay) {
-            c_2 wrappedContext = new c_2(context, materialThemeOverlay);
+            ContextThemeWrapper wrappedContext = new ContextThemeWrapper(context, materialThemeOverlay);
             // Theme attributes are read from the original context, not from the wrapper.
             TypedArray a = context.obtainStyledAttributes(attributeSet, themeAttrs);
             int themeRes = a.getResourceId(0, 0);

@@ -1,7 +1,7 @@
 package app.query.evaluator;
 
-import dom.Element;
-import util.StringUtil;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Element;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,16 +24,16 @@ public class Elements extends ArrayList<Element> {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringUtil.newBuilder();
+        StringBuilder builder = StringUtil.borrowBuilder();
         Iterator descendingIterator = iterator();
         while (descendingIterator.hasNext()) {
             Element element = (Element) descendingIterator.next();
             if (builder.length() != 0) {
                 builder.append("\n");
             }
-            builder.append(element.render());
+            builder.append(element.outerHtml());
         }
-        return StringUtil.builderToString(builder);
+        return StringUtil.releaseBuilder(builder);
     }
 
     public Elements() {

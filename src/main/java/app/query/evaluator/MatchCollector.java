@@ -1,7 +1,9 @@
 package app.query.evaluator;
 
-import dom.Element;
-import dom.Node;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
 
 public class MatchCollector implements NodeVisitor {
 

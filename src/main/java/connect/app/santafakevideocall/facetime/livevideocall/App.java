@@ -1,6 +1,6 @@
 package connect.app.santafakevideocall.facetime.livevideocall;
 
-import startup.AdsInitializer;
+import com.orm.SugarContext;
 
 import android.app.Application;
 
@@ -8,7 +8,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Ads are initialised once per process, before any activity is created.
-        AdsInitializer.init(this);
+        // The database (Sugar ORM) is set up once per process, before any activity is created.
+        SugarContext.init(this);
     }
 }

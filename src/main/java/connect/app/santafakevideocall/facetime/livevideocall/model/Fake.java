@@ -3,13 +3,13 @@ package connect.app.santafakevideocall.facetime.livevideocall.model;
 import java.io.Serializable;
 import java.util.List;
 
-import core.RecordBase;
+import com.orm.SugarRecord;
 
 /**
  * Persisted call entry; the no-argument constructor leaves name, media links and sound null, so
  * callers must set them before use.
  */
-public class Fake extends RecordBase implements Serializable {
+public class Fake extends SugarRecord implements Serializable {
 
     public String name;
     public String urlImage;
@@ -36,13 +36,13 @@ public class Fake extends RecordBase implements Serializable {
     }
 
     public static List<Fake> getAll(){
-        return RecordBase.listAll(Fake.class);
+        return SugarRecord.listAll(Fake.class);
     }
 
     public Fake get(Fake p) {
         // Looks up by the id of the given record, so p must already have been saved or findById
         // gets no usable id.
-        return RecordBase.findById(Fake.class, p.getId());
+        return SugarRecord.findById(Fake.class, p.getId());
     }
 
     public int getCallType() {
