@@ -1,5 +1,9 @@
 package call;
 
+import navigation.FragmentHelper;
+
+import com.bumptech.glide.Glide;
+
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,8 +17,6 @@ import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import app.callscreen.AndroidCallFragment;
-import j8.a;
-import m2.b_2;
 import util.StringUtils;
 
 /**
@@ -71,14 +73,14 @@ public class HangoutsCallFragment extends CallFragment {
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
         StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
-        b_2.e(activity).l(fake.getUrlImage()).w(avatarImage);
+        Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replaces the content of R.id.container with the in-call screen. The ringtone
                 // stops only through H or L when this fragment goes away.
-                a.Q(activity.q(),new AndroidCallFragment(), R.id.container);
+                FragmentHelper.replaceFragment(activity.host(), new AndroidCallFragment(), R.id.container);
             }
         });
         rejectButton.setOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,9 @@
 package call;
 
+import navigation.FragmentHelper;
+
+import com.bumptech.glide.Glide;
+
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,9 +16,6 @@ import base.CallFragment;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
-import incall.LineInCallFragment;
-import j8.a;
-import m2.b_2;
 import util.StringUtils;
 
 /**
@@ -70,14 +71,14 @@ public class LineCallFragment extends CallFragment {
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
         StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
-        b_2.e(activity).l(fake.getUrlImage()).w(avatarImage);
+        Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Swaps the in-call fragment into R.id.container. The ringtone is stopped by this
                 // fragment's H or L, not here.
-                a.Q(activity.q(),new LineInCallFragment(), R.id.container);
+                FragmentHelper.replaceFragment(activity.host(), new app.callscreen.LineCallFragment(), R.id.container);
             }
         });
         rejectButton.setOnClickListener(new View.OnClickListener() {

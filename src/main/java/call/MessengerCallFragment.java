@@ -1,8 +1,9 @@
 package call;
 
-import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import navigation.FragmentHelper;
+
+import com.bumptech.glide.Glide;
+
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,8 +17,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import de.hdodenhof.circleimageview.CircleImageView;
-import incall.MessengerInCallFragment;
-import m2.b_2;
+import jp.wasabeef.blurry.Blurry;
 import util.StringUtils;
 
 /**
@@ -73,49 +73,17 @@ public class MessengerCallFragment extends CallFragment {
         avatarImage = view.findViewById(R.id.image);
         avatarCircleImage = view.findViewById(R.id.circleImage);
         StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
-        b_2.e(activity).l(fake.getUrlImage()).w(avatarImage);
-        b_2.e(activity).l(fake.getUrlImage()).w(avatarCircleImage);
-        String blurTag = ua.b_2.a;
-        View tagView = new View(activity);
-        tagView.setTag(ua.b_2.a);
-
-        // Blur a snapshot of the avatar image in place
-        va.a sizeHolder = new va.a();
-
-        ua.b_2.a viewState = new ua.b_2.a(activity, avatarImage, sizeHolder, true, null);
-        // The measured size is read at this point, before layout has finished, so it may be 0 on
-        // the first pass.
-        sizeHolder.a = avatarImage.getMeasuredWidth();
-        viewState.c.b = viewState.b.getMeasuredHeight();
-
-        // When d is set, the blur runs on the executor and the result comes back through ua.a.
-        // Otherwise it runs synchronously on the drawing cache.
-        if (viewState.d) {
-            va.c_2 task = new va.c_2(viewState.b, viewState.c, new ua.a(viewState, avatarImage));
-            va.c_2.f.execute(new va.b_2(task));
-        } else {
-            Resources res = viewState.a.getResources();
-
-            View loadObject = viewState.b;
-            va.a options = viewState.c;
-            loadObject.setDrawingCacheEnabled(true);
-            // Destroying the cache before getDrawingCache forces a fresh snapshot instead of
-            // reusing a stale one.
-            loadObject.destroyDrawingCache();
-            loadObject.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_LOW);
-            Bitmap source = loadObject.getDrawingCache();
-            Bitmap bitmap = j8.a.K(loadObject.getContext(), source, options);
-            // The source is recycled after K returns, so K must have finished reading it by then.
-            source.recycle();
-            avatarImage.setImageDrawable(new BitmapDrawable(res, bitmap));
-        }
+        Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
+        Glide.with(activity).load(fake.getUrlImage()).into(avatarCircleImage);
+        // Blur a snapshot of the avatar image in place; the blur runs off the main thread.
+        Blurry.with(activity).async().capture(avatarImage).into(avatarImage);
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replaces R.id.container with the in-call screen. The ringtone stops through H or
                 // L.
-                j8.a.Q(activity.q(),new MessengerInCallFragment(), R.id.container);
+                FragmentHelper.replaceFragment(activity.host(), new app.callscreen.MessengerCallFragment(), R.id.container);
 
             }
         });

@@ -1,5 +1,9 @@
 package call;
 
+import navigation.FragmentHelper;
+
+import com.bumptech.glide.Glide;
+
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -13,10 +17,7 @@ import base.CallFragment;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
-import incall.WeChatInCallFragment;
-import j8.a;
-import m2.b_2;
-import m2.g_2;
+import com.bumptech.glide.RequestBuilder;
 import util.StringUtils;
 
 /**
@@ -72,18 +73,18 @@ public class WeChatCallFragment extends CallFragment {
         avatarImage = view.findViewById(R.id.image);
         avatarCircleImage = view.findViewById(R.id.circleImage);
         StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
-        g_2<Drawable> avatarRequest = b_2.e(activity).l(fake.getUrlImage());
-        // y(0.5f) is applied before w starts the load; calling it after w would not affect that
+        RequestBuilder<Drawable> avatarRequest = Glide.with(activity).load(fake.getUrlImage());
+        // thumbnail(0.5f) is applied before into starts the load; calling it after into would not affect that
         // load.
-        avatarRequest.y(0.5f);
-        avatarRequest.w(avatarImage);
-        b_2.e(activity).l(fake.getUrlImage()).w(avatarCircleImage);
+        avatarRequest.thumbnail(0.5f);
+        avatarRequest.into(avatarImage);
+        Glide.with(activity).load(fake.getUrlImage()).into(avatarCircleImage);
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Swaps in the in-call fragment. The ringtone is stopped by H or L.
-                a.Q(activity.q(),new WeChatInCallFragment(), R.id.container);
+                FragmentHelper.replaceFragment(activity.host(), new app.callscreen.WeChatCallFragment(), R.id.container);
             }
         });
         rejectButton.setOnClickListener(new View.OnClickListener() {

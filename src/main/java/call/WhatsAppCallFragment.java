@@ -1,5 +1,9 @@
 package call;
 
+import navigation.FragmentHelper;
+
+import com.bumptech.glide.Glide;
+
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,9 +16,6 @@ import base.CallFragment;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
-import incall.WhatsAppInCallFragment;
-import j8.a;
-import m2.b_2;
 import util.StringUtils;
 
 /**
@@ -71,16 +72,16 @@ public class WhatsAppCallFragment extends CallFragment {
         iconImage = view.findViewById(R.id.iconFull);
         StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
 
-        b_2.e(activity).l(fake.getUrlImage()).w(avatarImage);
+        Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         // This is a separate request, so each view loads the URL independently.
-        b_2.e(activity).l(fake.getUrlImage()).w(iconImage);
+        Glide.with(activity).load(fake.getUrlImage()).into(iconImage);
 
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Replaces R.id.container. The ringtone ends when this fragment's H or L runs.
-                a.Q(activity.q(),new WhatsAppInCallFragment(), R.id.container);
+                FragmentHelper.replaceFragment(activity.host(), new app.callscreen.WhatsAppCallFragment(), R.id.container);
             }
         });
         rejectButton.setOnClickListener(new View.OnClickListener() {

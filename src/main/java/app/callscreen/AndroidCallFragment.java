@@ -1,5 +1,7 @@
 package app.callscreen;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
@@ -20,11 +22,11 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActi
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
 import base.CallFragment;
-import helper.StringUtils;
-import l4.d_2;
-import network.NetworkUtil;
+import util.StringUtils;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+import util.NetworkUtil;
 
-public class AndroidCallFragment extends CallFragment implements d_2 {
+public class AndroidCallFragment extends CallFragment implements OnPreparedListener {
     public TextView nameView;
     public Chronometer timer;
     public ImageView cancelButton;
@@ -58,7 +60,7 @@ public class AndroidCallFragment extends CallFragment implements d_2 {
         avatar = (ImageView) view.findViewById(R.id.image);
 
         // Avatar and name come from fake, so fake must be set before this method runs.
-        m2.b_2.e(activity).l(fake.getUrlImage()).w(avatar);
+        Glide.with(activity).load(fake.getUrlImage()).into(avatar);
         nameView.setText(fake.name);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -80,21 +82,21 @@ public class AndroidCallFragment extends CallFragment implements d_2 {
         Uri videoUri = Uri.parse(fake.getUrlVideo());
         // The parsed Uri is turned back into a string, so the path given is the URL text after
         // parsing.
-        videoView.setVideoPath(String.valueOf(videoUri));
+        videoView.setMedia(Uri.parse(String.valueOf(videoUri)));
         videoView.setRepeatMode(2);
         // Offline only shows a warning toast. The video path is still set above.
-        if (!NetworkUtil.isConnected(i())){
+        if (!NetworkUtil.isNetworkAvailable(i())){
             Toast toast = Toast.makeText(i(), "Please check internet connection!", Toast.LENGTH_SHORT);
             View toastView = toast.getView();
             // Tints the default toast background. This needs toast.getView() to return a view.
             toastView.getBackground().setColorFilter(Color.parseColor("#10004B"), PorterDuff.Mode.SRC_IN);
             TextView text = (TextView) toastView.findViewById(android.R.id.message);
-            StringUtils.showWithTextColor("#FFFFFF", text, toast);
+            StringUtils.styleToast("#FFFFFF", text, toast);
         }
     }
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 }

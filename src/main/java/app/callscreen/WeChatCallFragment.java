@@ -1,5 +1,7 @@
 package app.callscreen;
 
+import com.bumptech.glide.Glide;
+
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
@@ -21,12 +23,12 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActi
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
 import base.CallFragment;
-import helper.StringUtils;
-import l4.d_2;
-import m2.g_2;
-import network.NetworkUtil;
+import util.StringUtils;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+import com.bumptech.glide.RequestBuilder;
+import util.NetworkUtil;
 
-public class WeChatCallFragment extends CallFragment implements d_2 {
+public class WeChatCallFragment extends CallFragment implements OnPreparedListener {
     public TextView nameView;
     public Chronometer timer;
     public ImageView cancelButton, avatar, circleAvatar;
@@ -61,13 +63,13 @@ public class WeChatCallFragment extends CallFragment implements d_2 {
 
         // Debug message is built but never used.
         StringUtils.newBuilder("DebugTag: Fake:").append(fake.getUrlImage());
-        // The request is kept in a variable so the y(0.5f) call applies only to the full avatar
+        // The request is kept in a variable so the thumbnail(0.5f) call applies only to the full avatar
         // load, not to the circular one.
-        g_2<Drawable> thumbnailRequest = m2.b_2.e(activity).l(fake.getUrlImage());
-        thumbnailRequest.y(0.5f);
-        thumbnailRequest.w(avatar);
-        // The circular avatar uses its own request with the same URL, without the y setting.
-        m2.b_2.e(activity).l(fake.getUrlImage()).w(circleAvatar);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(activity).load(fake.getUrlImage());
+        thumbnailRequest.thumbnail(0.5f);
+        thumbnailRequest.into(avatar);
+        // The circular avatar uses its own request with the same URL, without the thumbnail setting.
+        Glide.with(activity).load(fake.getUrlImage()).into(circleAvatar);
         nameView.setText(fake.name);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
@@ -89,21 +91,21 @@ public class WeChatCallFragment extends CallFragment implements d_2 {
         Uri videoUri = Uri.parse(fake.getUrlVideo());
         // The parsed Uri is turned back into a string, so the path given is the URL text after
         // parsing.
-        videoView.setVideoPath(String.valueOf(videoUri));
+        videoView.setMedia(Uri.parse(String.valueOf(videoUri)));
         videoView.setRepeatMode(2);
         // Offline only shows a warning toast. The video path is still set above.
-        if (!NetworkUtil.isConnected(i())){
+        if (!NetworkUtil.isNetworkAvailable(i())){
             Toast toast = Toast.makeText(i(), "Please check internet connection!", Toast.LENGTH_SHORT);
             View toastView = toast.getView();
             // Tints the default toast background. This needs toast.getView() to return a view.
             toastView.getBackground().setColorFilter(Color.parseColor("#10004B"), PorterDuff.Mode.SRC_IN);
             TextView text = (TextView) toastView.findViewById(android.R.id.message);
-            StringUtils.showWithTextColor("#FFFFFF", text, toast);
+            StringUtils.styleToast("#FFFFFF", text, toast);
         }
     }
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 }

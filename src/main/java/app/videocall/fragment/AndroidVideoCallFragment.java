@@ -1,5 +1,9 @@
 package app.videocall.fragment;
 
+import com.bumptech.glide.Glide;
+
+import base.CallFragment;
+
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -18,7 +22,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
  * Incoming video-call screen for the Android-style call. It reads its caller from the hosting
  * M_CallActivity and rings until the user accepts or rejects.
  */
-public class AndroidVideoCallFragment extends ga.b_2 {
+public class AndroidVideoCallFragment extends CallFragment {
     public View rootView;
     public ImageView avatar;
     public ImageView rejectButton;
@@ -73,7 +77,7 @@ public class AndroidVideoCallFragment extends ga.b_2 {
         this.rejectButton = view.findViewById(R.id.imgReject);
         this.avatar = view.findViewById(R.id.image);
         // The avatar loads from the caller's URL into the plain ImageView found above.
-        m2.b_2.e(this.callActivity).l(this.fake.getUrlImage()).w(this.avatar);
+        Glide.with(this.callActivity).load(this.fake.getUrlImage()).into(this.avatar);
         this.nameText.setText(this.fake.name);
         this.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

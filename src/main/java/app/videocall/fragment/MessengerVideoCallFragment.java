@@ -1,5 +1,9 @@
 package app.videocall.fragment;
 
+import com.bumptech.glide.Glide;
+
+import base.CallFragment;
+
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -18,7 +22,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
  * Incoming video-call screen for the Messenger-style call. It loads the avatar into the
  * circleImage view and loops the Messenger ringtone.
  */
-public class MessengerVideoCallFragment extends ga.b_2 {
+public class MessengerVideoCallFragment extends CallFragment {
     public View rootView;
     public ImageView avatar;
     public ImageView rejectButton;
@@ -73,7 +77,7 @@ public class MessengerVideoCallFragment extends ga.b_2 {
         // This layout uses the circleImage id for the avatar, unlike the Android, Line and
         // WhatsApp screens, which use image.
         this.avatar = view.findViewById(R.id.circleImage);
-        m2.b_2.e(this.callActivity).l(this.fake.getUrlImage()).w(this.avatar);
+        Glide.with(this.callActivity).load(this.fake.getUrlImage()).into(this.avatar);
         this.nameText.setText(this.fake.name);
         this.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

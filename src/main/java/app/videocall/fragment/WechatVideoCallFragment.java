@@ -1,5 +1,9 @@
 package app.videocall.fragment;
 
+import com.bumptech.glide.Glide;
+
+import base.CallFragment;
+
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -15,14 +19,14 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActi
 import connect.app.santafakevideocall.facetime.livevideocall.activity.video.M_WechatVideoCallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import m2.g_2;
+import com.bumptech.glide.RequestBuilder;
 import util.StringUtils;
 
 /**
  * Incoming video-call screen for the WeChat-style call. It loads the caller's image into two
  * views, a large image and a circular one, and loops the WeChat ringtone.
  */
-public class WechatVideoCallFragment extends ga.b_2 {
+public class WechatVideoCallFragment extends CallFragment {
     public View rootView;
     public ImageView avatar;
     public ImageView circleImage;
@@ -81,13 +85,13 @@ public class WechatVideoCallFragment extends ga.b_2 {
         this.avatar = view.findViewById(R.id.image);
         this.circleImage = view.findViewById(R.id.circleImage);
         StringUtils.newBuilder("Tester:"+" Fake:").append(this.fake.getUrlImage());
-        // The builder is kept in a local so y(0.5f) applies to the large image's request only,
-        // before w starts it.
-        g_2<Drawable> glideImage = m2.b_2.e(this.callActivity).l(this.fake.getUrlImage());
-        glideImage.y(0.5f);
-        glideImage.w(this.avatar);
-        // A separate request fills the circular view, so it does not get the y(0.5f) setting.
-        m2.b_2.e(this.callActivity).l(this.fake.getUrlImage()).w(this.circleImage);
+        // The builder is kept in a local so thumbnail(0.5f) applies to the large image's request only,
+        // before into starts it.
+        RequestBuilder<Drawable> glideImage = Glide.with(this.callActivity).load(this.fake.getUrlImage());
+        glideImage.thumbnail(0.5f);
+        glideImage.into(this.avatar);
+        // A separate request fills the circular view, so it does not get the thumbnail(0.5f) setting.
+        Glide.with(this.callActivity).load(this.fake.getUrlImage()).into(this.circleImage);
         this.nameText.setText(this.fake.name);
         this.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

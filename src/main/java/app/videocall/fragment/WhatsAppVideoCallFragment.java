@@ -1,5 +1,9 @@
 package app.videocall.fragment;
 
+import com.bumptech.glide.Glide;
+
+import base.CallFragment;
+
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
@@ -20,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Incoming video-call screen for the WhatsApp-style call. It shows the caller in a CircleImageView
  * and loops the WhatsApp ringtone until answered or rejected.
  */
-public class WhatsAppVideoCallFragment extends ga.b_2 {
+public class WhatsAppVideoCallFragment extends CallFragment {
     public View rootView;
     public CircleImageView avatar;
     public ImageView rejectButton;
@@ -76,7 +80,7 @@ public class WhatsAppVideoCallFragment extends ga.b_2 {
         this.rejectButton = view.findViewById(R.id.imgReject);
         this.avatar = view.findViewById(R.id.image);
         // The avatar loads from the caller's URL into the circular view.
-        m2.b_2.e(this.callActivity).l(this.fake.getUrlImage()).w(this.avatar);
+        Glide.with(this.callActivity).load(this.fake.getUrlImage()).into(this.avatar);
         this.nameText.setText(this.fake.getName());
         this.acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,10 +18,10 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import l4.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import base.BaseActivity;
-import services.AppServices;
-import network.NetworkUtil;
+import data.AppServices;
+import util.NetworkUtil;
 import util.StringUtils;
 import camera.CameraPreview;
 
@@ -29,7 +29,7 @@ import camera.CameraPreview;
  * Screen that plays the "Fake" extra's video as the remote side of a call, with the front camera
  * shown in a preview frame and an elapsed-time chronometer.
  */
-public class M_AndroidVideoCallActivity extends BaseActivity  implements d_2 {
+public class M_AndroidVideoCallActivity extends BaseActivity  implements OnPreparedListener {
     public Fake fake = null;
     public TextView nameText;
     public ImageView cancelButton;
@@ -58,7 +58,7 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements d_2 {
         });
         // Called once per creation, before the camera is opened, so it runs even when the camera
         // cannot be opened.
-        AppServices.instance.onCallStarted();
+        AppServices.instance.reset();
         Camera.Parameters parameters;
         try {
             // Any exception from here to the end of the block is swallowed. If open fails, camera
@@ -96,7 +96,7 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements d_2 {
         preview.addView(cameraPreview);
         videoView = findViewById(R.id.video_view);
         videoView.setOnPreparedListener(this);
-        videoView.setVideoPath(String.valueOf(Uri.parse(fake.getUrlVideo())));
+        videoView.setMedia(Uri.parse(String.valueOf(Uri.parse(fake.getUrlVideo()))));
         // The mode value 2 is passed to the library as it is, to loop the clip for the length of
         // the call.
         videoView.setRepeatMode(2);
@@ -131,7 +131,7 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements d_2 {
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 
 }

@@ -16,17 +16,17 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import l4.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import base.BaseActivity;
-import services.AppServices;
-import network.NetworkUtil;
+import data.AppServices;
+import util.NetworkUtil;
 import util.StringUtils;
 import camera.CameraPreview;
 
 /**
  * Same call screen as the other variants, using its own layout, with no name label and no timer.
  */
-public class M_LineVideoCallActivity extends BaseActivity  implements d_2 {
+public class M_LineVideoCallActivity extends BaseActivity  implements OnPreparedListener {
     public Fake fake = null;
     public ImageView cancelButton;
     public VideoView videoView;
@@ -50,7 +50,7 @@ public class M_LineVideoCallActivity extends BaseActivity  implements d_2 {
             }
         });
         // Runs before the camera is opened, so it happens even if the camera is unavailable.
-        AppServices.instance.onCallStarted();
+        AppServices.instance.reset();
         Camera.Parameters parameters;
         try {
             // Every exception until the end of the block is swallowed; camera is null if open
@@ -86,7 +86,7 @@ public class M_LineVideoCallActivity extends BaseActivity  implements d_2 {
         preview.addView(cameraPreview);
         videoView = findViewById(R.id.video_view);
         videoView.setOnPreparedListener(this);
-        videoView.setVideoPath(String.valueOf(Uri.parse(fake.getUrlVideo())));
+        videoView.setMedia(Uri.parse(String.valueOf(Uri.parse(fake.getUrlVideo()))));
         // Value 2 is passed straight to the library as the repeat mode for the looping clip.
         videoView.setRepeatMode(2);
         // The offline notice is only informative; playback setup above has already run.
@@ -116,7 +116,7 @@ public class M_LineVideoCallActivity extends BaseActivity  implements d_2 {
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 
 }

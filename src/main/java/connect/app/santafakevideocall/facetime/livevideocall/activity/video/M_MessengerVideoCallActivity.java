@@ -16,10 +16,10 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import l4.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import base.BaseActivity;
-import services.AppServices;
-import network.NetworkUtil;
+import data.AppServices;
+import util.NetworkUtil;
 import util.StringUtils;
 import camera.CameraPreview;
 
@@ -27,7 +27,7 @@ import camera.CameraPreview;
  * Call screen variant with its own layout: remote video, front camera preview, a cancel button and
  * no timer.
  */
-public class M_MessengerVideoCallActivity extends BaseActivity  implements d_2 {
+public class M_MessengerVideoCallActivity extends BaseActivity  implements OnPreparedListener {
     public Fake fake = null;
     public ImageView cancelButton;
     public VideoView videoView;
@@ -53,7 +53,7 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements d_2 {
             }
         });
         // Called before the camera is set up, so it does not depend on the camera opening.
-        AppServices.instance.onCallStarted();
+        AppServices.instance.reset();
         Camera.Parameters parameters;
         try {
             // Failures anywhere in this block are ignored, leaving camera null or partly
@@ -89,7 +89,7 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements d_2 {
         preview.addView(cameraPreview);
         videoView = findViewById(R.id.video_view);
         videoView.setOnPreparedListener(this);
-        videoView.setVideoPath(String.valueOf(Uri.parse(fake.getUrlVideo())));
+        videoView.setMedia(Uri.parse(String.valueOf(Uri.parse(fake.getUrlVideo()))));
         // The library receives repeat mode 2 unchanged, to loop the remote clip.
         videoView.setRepeatMode(2);
         // The warning is shown but does not stop the video setup.
@@ -118,6 +118,6 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements d_2 {
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 }

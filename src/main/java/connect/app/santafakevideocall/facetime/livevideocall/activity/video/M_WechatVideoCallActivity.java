@@ -18,17 +18,17 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import l4.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import base.BaseActivity;
-import services.AppServices;
-import network.NetworkUtil;
+import data.AppServices;
+import util.NetworkUtil;
 import util.StringUtils;
 import camera.CameraPreview;
 
 /**
  * Call screen variant that starts its timer before any camera or video setup.
  */
-public class M_WechatVideoCallActivity extends BaseActivity  implements d_2 {
+public class M_WechatVideoCallActivity extends BaseActivity  implements OnPreparedListener {
     public Fake fake = null;
     public ImageView cancelButton;
     public VideoView videoView;
@@ -59,7 +59,7 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements d_2 {
             }
         });
         // Called even if the camera cannot be opened, because it runs first.
-        AppServices.instance.onCallStarted();
+        AppServices.instance.reset();
         Camera.Parameters parameters;
         try {
             // Exceptions are swallowed to the end of the block; camera ends up null or partly
@@ -95,7 +95,7 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements d_2 {
         preview.addView(cameraPreview);
         videoView = findViewById(R.id.video_view);
         videoView.setOnPreparedListener(this);
-        videoView.setVideoPath(String.valueOf(Uri.parse(fake.getUrlVideo())));
+        videoView.setMedia(Uri.parse(String.valueOf(Uri.parse(fake.getUrlVideo()))));
         // Repeat mode 2 goes straight to the library, to loop the clip.
         videoView.setRepeatMode(2);
         // Only informs the user; the video setup already ran.
@@ -127,6 +127,6 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements d_2 {
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 }

@@ -3,6 +3,7 @@ package connect.app.santafakevideocall.facetime.livevideocall.activity.video;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.hardware.Camera;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,17 +16,17 @@ import com.devbrackets.android.exomedia.ui.widget.VideoView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import l4.d_2;
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 import base.BaseActivity;
-import services.AppServices;
-import network.NetworkUtil;
+import data.AppServices;
+import util.NetworkUtil;
 import util.StringUtils;
 import camera.CameraPreview;
 
 /**
- * Call screen variant that passes the video URL straight through, without Uri parsing.
+ * Call screen variant that passes the video URL text straight to the player.
  */
-public class M_WhatsAppVideoCallActivity extends BaseActivity implements d_2 {
+public class M_WhatsAppVideoCallActivity extends BaseActivity implements OnPreparedListener {
     public Fake fake = null;
     public ImageView cancelButton;
     public VideoView videoView;
@@ -48,7 +49,7 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements d_2 {
             }
         });
         // Runs before the camera is opened, whatever the camera's state.
-        AppServices.instance.onCallStarted();
+        AppServices.instance.reset();
         Camera.Parameters parameters;
         try {
             // Errors in this block are dropped, so camera may be null or partly set up.
@@ -83,7 +84,7 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements d_2 {
         videoView = findViewById(R.id.video_view);
         videoView.setOnPreparedListener(this);
         // String.valueOf turns a null URL into the text "null" instead of throwing.
-        videoView.setVideoPath(String.valueOf(fake.getUrlVideo()));
+        videoView.setMedia(Uri.parse(String.valueOf(fake.getUrlVideo())));
         // Value 2 is handed to the library as the repeat mode, to loop playback.
         videoView.setRepeatMode(2);
         if (!NetworkUtil.isNetworkAvailable(M_WhatsAppVideoCallActivity.this)) {
@@ -111,6 +112,6 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements d_2 {
 
     @Override
     public void onPrepared() {
-        videoView.c();
+        videoView.start();
     }
 }
