@@ -1,5 +1,7 @@
 package app.fakecall.ui;
 
+import com.devbrackets.android.exomedia.listener.OnPreparedListener;
+
 import android.annotation.SuppressLint;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_AddActivity;
@@ -8,7 +10,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_AddActiv
  * Once the video is prepared, the view is revealed, so it stays hidden until it has something to
  * play.
  */
-public class AddActivityPreparedListener implements l4.d_2
+public class AddActivityPreparedListener implements OnPreparedListener
 {
     public final M_AddActivity activity;
 
@@ -19,7 +21,7 @@ public class AddActivityPreparedListener implements l4.d_2
     @Override
     @SuppressLint({"WrongConstant"})
     public void onPrepared() {
-        this.activity.videoView.c();
+        this.activity.videoView.start();
         // Visibility 0 is View.VISIBLE; the raw constant is why the WrongConstant lint check is
         // suppressed.
         this.activity.videoView.setVisibility(0);

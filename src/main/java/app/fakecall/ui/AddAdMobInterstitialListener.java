@@ -1,5 +1,7 @@
 package app.fakecall.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_AddActivity;
@@ -8,7 +10,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_AddActiv
  * Interstitial callbacks for the add screen; the helper reference is cleared whenever the ad can
  * no longer be shown.
  */
-public class AddAdMobInterstitialListener extends d7.c_2
+public class AddAdMobInterstitialListener extends AdListener
 {
     public final M_AddActivity activity;
 
@@ -17,22 +19,22 @@ public class AddAdMobInterstitialListener extends d7.c_2
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void G() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void y() {
+    public void onAdLeftApplication() {
         Log.i("dsityadmobintr", "onAdLeftApplication: ");
     }
 
     @Override
-    public void s(int paramInt) {
+    public void onAdFailedToLoad(int paramInt) {
         // A failed load leaves nothing to show, so the helper is dropped and paramInt is only
         // logged.
         this.activity.interstitialAdHelper = null;
@@ -40,7 +42,7 @@ public class AddAdMobInterstitialListener extends d7.c_2
     }
 
     @Override
-    public void o() {
+    public void onAdClosed() {
         // Clearing here prevents the same interstitial from being shown twice.
         this.activity.interstitialAdHelper = null;
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import chat.ChatMessage;
+import data.ChatMessage;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 
 import java.util.ArrayList;

@@ -28,8 +28,8 @@ public class ChatOpenClickListener implements View.OnClickListener
         final M_DetailsActivity detailsActivity = this.task.activity;
         // The ad is only shown if the helper still exists and reports ready; listeners null it
         // after failure or close.
-        if (detailsActivity.interstitialAdHelper != null && detailsActivity.interstitialAdHelper.a()) {
-            this.task.activity.interstitialAdHelper.f();
+        if (detailsActivity.interstitialAdHelper != null && detailsActivity.interstitialAdHelper.isLoaded()) {
+            this.task.activity.interstitialAdHelper.show();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.fakecall.ui;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_DetailsActivity;
@@ -8,7 +10,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_DetailsA
  * AdMob interstitial callbacks for the details screen; the helper is nulled once the ad is
  * unusable, which ChatOpenClickListener checks before showing.
  */
-public class DetailsAdMobInterstitialListener extends d7.c_2
+public class DetailsAdMobInterstitialListener extends AdListener
 {
     public final M_DetailsActivity activity;
 
@@ -17,22 +19,22 @@ public class DetailsAdMobInterstitialListener extends d7.c_2
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void G() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void y(){
+    public void onAdLeftApplication() {
         Log.i("dsityadmobintr", "onAdLeftApplication: ");
     }
 
     @Override
-    public void s(int paramInt) {
+    public void onAdFailedToLoad(int paramInt) {
         // After a failed load the helper is cleared so no show is attempted; the error code is
         // only logged.
         this.activity.interstitialAdHelper = null;
@@ -40,7 +42,7 @@ public class DetailsAdMobInterstitialListener extends d7.c_2
     }
 
     @Override
-    public void o() {
+    public void onAdClosed() {
         // Clearing here keeps a closed ad from being shown again.
         this.activity.interstitialAdHelper = null;
     }

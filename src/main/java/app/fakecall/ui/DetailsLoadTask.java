@@ -1,5 +1,7 @@
 package app.fakecall.ui;
 
+import com.bumptech.glide.Glide;
+
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.widget.EditText;
@@ -48,7 +50,7 @@ public class DetailsLoadTask extends AsyncTask<Void, Void, Void>
     @Override
     public void onPostExecute(final Void void1) {
         super.onPostExecute(void1);
-        m2.b_2.e(this.activity).l(this.activity.fake.getUrlImage()).w(this.activity.image);
+        Glide.with(this.activity).load(this.activity.fake.getUrlImage()).into(this.activity.image);
         // Each word of the name goes on its own line; e.g. "Jisoo BlackPink" becomes
         // "Jisoo\nBlackPink\n".
         final String[] split = this.activity.fake.getName().split(" ");

@@ -2,7 +2,7 @@ package app.fakecall.ui;
 
 import android.util.Log;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_MainActivity;
 
@@ -10,7 +10,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_MainActi
  * Drops the activity's interstitialAdManager once the ad closes or fails to load. The other
  * callbacks only log or do nothing.
  */
-public class InterstitialAdListener2 extends AdListenerBase {
+public class InterstitialAdListener2 extends AdListener {
     public final M_MainActivity activity;
 
     @Override

@@ -2,7 +2,7 @@ package app.fakecall.ui;
 
 import android.util.Log;
 
-import ads.AdListenerBase;
+import com.google.android.gms.ads.AdListener;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_StartActivity;
 
@@ -10,7 +10,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_StartAct
  * Clears the start activity's interstitialAdManager after the ad closes or fails to load. The
  * other callbacks only log or do nothing.
  */
-public class StartInterstitialListener extends AdListenerBase {
+public class StartInterstitialListener extends AdListener {
 
     public final M_StartActivity activity;
 

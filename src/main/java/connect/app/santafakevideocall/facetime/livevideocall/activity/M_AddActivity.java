@@ -1,10 +1,13 @@
 package connect.app.santafakevideocall.facetime.livevideocall.activity;
 
+import com.bumptech.glide.Glide;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -26,14 +29,12 @@ import app.fakecall.ui.AddAdMobInterstitialListener;
 import app.fakecall.ui.AddActivityPreparedListener;
 import app.fakecall.ui.AddInterstitialLoader;
 
-import ads.AdRequest;
-import ads.InterstitialAdHelper;
+import com.google.android.gms.ads.AdRequest;
 
 import data.MediaPathResolver;
 
-import image.ImageLoader;
-import image.ImageRequest;
-import image.RequestManager;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import base.BaseActivity;
 
@@ -49,7 +50,7 @@ public class M_AddActivity extends BaseActivity {
     public ImageView pickImage, addVideoImage, backImage;
     public ImageView saveImage;
     public ProgressDialog progressDialog;
-    public InterstitialAdHelper interstitialAdHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialAdHelper;
 
     public Handler handler;
     public Runnable timeoutRunnable;
@@ -72,11 +73,10 @@ public class M_AddActivity extends BaseActivity {
         // Request code 1 is the image picker. Result -1 is RESULT_OK, so a cancelled pick leaves
         // the fake unchanged.
         if (i == 1 && i2 == -1) {
-            RequestManager requestManager = ImageLoader.with(this);
+            RequestManager requestManager = Glide.with(this);
             Uri imageUri = intent.getData();
-            ImageRequest request = requestManager.asBuilder();
-            request.model = imageUri;
-            request.isModelSet = true;
+            RequestBuilder<Drawable> request = requestManager.asDrawable();
+            request.load(imageUri);
             request.into(this.pickImage);
             Uri data = intent.getData();
             MediaPathResolver resolver = new MediaPathResolver();
@@ -95,11 +95,11 @@ public class M_AddActivity extends BaseActivity {
             VideoView videoView = this.videoView;
             // Any previous clip is stopped and its URI cleared before the new one is attached.
             if (videoView != null) {
-                videoView.d(true);
-                this.videoView.setVideoURI(null);
+                videoView.stop();
+                this.videoView.setMedia((Uri) null);
             }
             this.videoView.setOnPreparedListener(new AddActivityPreparedListener(this));
-            this.videoView.setVideoURI(Uri.parse(valueOf));
+            this.videoView.setMedia(Uri.parse(valueOf));
             this.videoView.setRepeatMode(0);
             Uri data2 = intent.getData();
             MediaPathResolver resolver = new MediaPathResolver();
@@ -231,10 +231,10 @@ public class M_AddActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // A new helper and ad request are created on every resume, replacing the previous helper.
-        InterstitialAdHelper adHelper = new InterstitialAdHelper(this);
+        com.google.android.gms.ads.InterstitialAd adHelper = new com.google.android.gms.ads.InterstitialAd(this);
         this.interstitialAdHelper = adHelper;
         adHelper.setAdUnitId(getResources().getString(R.string.admob_inter));
-        InterstitialAdHelper currentHelper = this.interstitialAdHelper;
+        com.google.android.gms.ads.InterstitialAd currentHelper = this.interstitialAdHelper;
         AdRequest.Builder builder = new AdRequest.Builder();
         currentHelper.loadAd(new AdRequest(builder));
         this.interstitialAdHelper.setAdListener(new AddAdMobInterstitialListener(this));

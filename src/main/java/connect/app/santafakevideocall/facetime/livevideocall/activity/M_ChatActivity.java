@@ -1,5 +1,7 @@
 package connect.app.santafakevideocall.facetime.livevideocall.activity;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -19,14 +21,13 @@ import app.fakecall.ui.ChatMessageAdapter;
 
 import data.ChatMessage;
 
-import compat.ThemedActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
 
-public class M_ChatActivity extends ThemedActivity {
+public class M_ChatActivity extends AppCompatActivity {
     public CircleImageView userImage;
     public TextView userNameText;
     public ImageView backImage;
@@ -80,7 +81,7 @@ public class M_ChatActivity extends ThemedActivity {
         this.userNameText = (TextView) findViewById(R.id.tv_userName);
         this.backImage = (ImageView) findViewById(R.id.iv_back);
         this.userNameText.setText(stringExtra);
-        ImageLoader.with(this).load(stringExtra2).into(this.userImage);
+        Glide.with(this).load(stringExtra2).into(this.userImage);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.chat_recycler_view);
         // Orientation 1 is vertical and the layout is not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));

@@ -22,8 +22,8 @@ import com.facebook.ads.NativeBannerAd;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import ads.AdRequest;
-import ads.InterstitialAdHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.fakecall.ui.DetailsAdMobInterstitialListener;
 import app.fakecall.ui.DetailsLoadTask;
@@ -31,7 +31,7 @@ import app.fakecall.ui.DetailsNativeBannerAdListener;
 
 import data.AppServices;
 
-import adsupport.AdHelper;
+import com.orm.SugarContext;
 
 import base.BaseActivity;
 
@@ -39,7 +39,7 @@ import base.BaseActivity;
 public class M_DetailsActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     public static final int DEFAULT_TIME = 0;
-    public InterstitialAdHelper interstitialAdHelper;
+    public InterstitialAd interstitialAdHelper;
 
     public EditText delayInput;
     public TextView nameText;
@@ -91,7 +91,7 @@ public class M_DetailsActivity extends BaseActivity implements CompoundButton.On
         this.radioLine = (RadioButton) findViewById(R.id.radioLine);
         this.radioWechat = (RadioButton) findViewById(R.id.radioWechat);
         this.radioSetting = (RadioButton) findViewById(R.id.radioSetting);
-        AdHelper.setup(this);
+        SugarContext.init(this);
 
         this.image.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -105,10 +105,10 @@ public class M_DetailsActivity extends BaseActivity implements CompoundButton.On
     @Override
     public void onResume() {
         super.onResume();
-        InterstitialAdHelper adHelper = new InterstitialAdHelper(this);
+        InterstitialAd adHelper = new InterstitialAd(this);
         this.interstitialAdHelper = adHelper;
         adHelper.setAdUnitId(getResources().getString(R.string.admob_inter));
-        InterstitialAdHelper currentHelper = this.interstitialAdHelper;
+        InterstitialAd currentHelper = this.interstitialAdHelper;
         AdRequest.Builder builder = new AdRequest.Builder();
         currentHelper.loadAd(new AdRequest(builder));
         this.interstitialAdHelper.setAdListener(new DetailsAdMobInterstitialListener(this));

@@ -22,8 +22,7 @@ import com.facebook.ads.NativeBannerAd;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import admob.AdConfig;
-import admob.InterstitialAdHelper;
+import com.google.android.gms.ads.AdRequest;
 
 import app.fakecall.ui.InterstitialAdListener2;
 import app.fakecall.ui.MainInterstitialLoader;
@@ -33,7 +32,7 @@ import adapters.FakeListAdapter;
 
 import support.ItemClickSupport;
 
-import ads.AdHelper;
+import com.orm.SugarContext;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +48,11 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
     public List<Fake> ownSantaFakes = new ArrayList<>();
     public RecyclerView recyclerView;
     public LinearLayout progressLayout;
-    public InterstitialAd fbinterstitialAd;
+    public InterstitialAd fbInterstitialAd;
     public ImageView backButton;
     public Handler handler;
     public Runnable delayedAdRunnable;
-    public InterstitialAdHelper interstitialAdManager;
+    public com.google.android.gms.ads.InterstitialAd interstitialAdManager;
     public ProgressDialog progressDialog;
 
     @Override
@@ -78,7 +77,7 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
         loadAdConfig.withAdListener(new MainNativeBannerAdListener(this, cardView, fbadView, this,adView,nativeBannerAdContainer));
         NativeBannerAd.NativeAdLoadConfigBuilder nativeAdLoadConfigBuilder1 = loadAdConfig;
         fbadView.loadAd(nativeAdLoadConfigBuilder1.build());
-        AdHelper.init(this);
+        SugarContext.init(this);
         backButton=findViewById(R.id.backBtn);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,13 +93,13 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
     @Override
     public void onResume() {
         super.onResume();
-        // Create InterstitialAdHelper instance
-        interstitialAdManager = new InterstitialAdHelper(this);
+        // Create com.google.android.gms.ads.InterstitialAd instance
+        interstitialAdManager = new com.google.android.gms.ads.InterstitialAd(this);
         // Set the ad unit ID
         interstitialAdManager.setAdUnitId(getResources().getString(R.string.admob_inter));
         // Load the ad
-        interstitialAdManager.loadAd(new AdConfig(new AdConfig.Builder()));
-        interstitialAdManager.setListener(new InterstitialAdListener2(this));
+        interstitialAdManager.loadAd(new AdRequest(new AdRequest.Builder()));
+        interstitialAdManager.setAdListener(new InterstitialAdListener2(this));
 
         loadFakes();
     }
@@ -110,8 +109,8 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
         super.onDestroy();
         // Removes the pending interstitial loader if it has not run yet.
         handler.removeCallbacks(delayedAdRunnable);
-        if (fbinterstitialAd != null) {
-            fbinterstitialAd = null;
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd = null;
         }
     }
 
@@ -173,7 +172,7 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
                                                     // interstitial shows only if the helper reports it
                                                     // is ready. Otherwise the tap just navigates.
                                                     openFakeActivity(ownSantaFakes.get(position));
-                                                    if (interstitialAdManager != null && interstitialAdManager.isReady()) {
+                                                    if (interstitialAdManager != null && interstitialAdManager.isLoaded()) {
                                                         interstitialAdManager.show();
                                                     }
                                                 }

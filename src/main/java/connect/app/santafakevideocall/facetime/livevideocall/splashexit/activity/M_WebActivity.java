@@ -13,12 +13,12 @@ import android.widget.Toast;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Shows the privacy policy page in a WebView, with a back button that closes the screen.
  */
-public class M_WebActivity extends j_2 {
+public class M_WebActivity extends AppCompatActivity {
 
     public ImageView backButton;
     public WebView webView;
