@@ -6,6 +6,7 @@ import android.os.Handler;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
+import splash.SplashLoader;
 
 /** The call the details screen schedules: who calls, whether it is a video call, and when. */
 public class AppServices {
@@ -15,6 +16,8 @@ public class AppServices {
     public Fake fake;
     public boolean incoming;
     public Handler handler;
+    /** The splash screen that is showing. */
+    public SplashLoader.SplashListener listener;
 
     /** Opens the call screen for the scheduled call. */
     public Runnable callRunnable = new Runnable() {

@@ -1,5 +1,9 @@
 package app.explore;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +79,7 @@ public class ExitAppAdapter extends RecyclerView.Adapter{
 		// Rows 0 to 5 show the new badge until their key is marked clicked; the key is the text
 		// after "id=" in appLink, so a link lacking it throws here.
 		if(position<6) {
-			if (NetworkUtil.isAppClicked(context, apps.get(position).appLink.split("id=")[1])) {
+			if (NetworkUtil.isExitMarked(context, apps.get(position).appLink.split("id=")[1])) {
 				holder.newBadgeView.setVisibility(View.GONE);
 			} else {
 				holder.newBadgeView.setVisibility(View.VISIBLE);
@@ -87,7 +91,7 @@ public class ExitAppAdapter extends RecyclerView.Adapter{
 		}
 		// A new listener is attached on every bind, so it always holds the position of this bind.
 		holder.rootLayout.setOnClickListener(new ExitAppClickListener(this,position));
-		m2.b_2.d(context).l(apps.get(position).iconLink).a(i3.e_2.s(R.mipmap.m_ad_ic_launcher)).w(holder.iconView);
+		Glide.with(context).load(apps.get(position).iconLink).apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher)).into(holder.iconView);
 
 	}
 

@@ -30,7 +30,7 @@ public class ExitAppClickListener implements View.OnClickListener {
 		{
 			// The key is the text after the first "id=" in appLink; a link without "id=" throws
 			// ArrayIndexOutOfBoundsException here before the store is opened.
-			NetworkUtil.setAppClicked(adapter.context,adapter.apps.get(position).appLink.split("id=")[1],true);
+			NetworkUtil.setExitMarked(adapter.context,adapter.apps.get(position).appLink.split("id=")[1],true);
 		}
 		try 
 		{

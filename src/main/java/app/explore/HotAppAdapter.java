@@ -1,5 +1,9 @@
 package app.explore;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,12 +74,12 @@ public class HotAppAdapter extends RecyclerView.Adapter{
 	private void bindData(HotAppHolder holder, int position) {
 
 		holder.nameView.setText(apps.get(position).appName);
-		m2.b_2.d(context).l(apps.get(position).iconLink).a(i3.e_2.s(R.mipmap.m_ad_ic_launcher)).w(holder.iconView);
+		Glide.with(context).load(apps.get(position).iconLink).apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher)).into(holder.iconView);
 
 		// Rows 0 to 5 show the badge until clicked; appLink must contain "id=" or the split
 		// throws.
 		if(position<6) {
-			if (NetworkUtil.isAppClicked(context, apps.get(position).appLink.split("id=")[1])) {
+			if (NetworkUtil.isExitMarked(context, apps.get(position).appLink.split("id=")[1])) {
 				holder.newBadgeView.setVisibility(View.GONE);
 			} else {
 				holder.newBadgeView.setVisibility(View.VISIBLE);

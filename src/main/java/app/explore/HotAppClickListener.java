@@ -29,7 +29,7 @@ public class HotAppClickListener implements View.OnClickListener {
 		{
 			// The key is the text after the first "id=" in appLink; a link without it throws
 			// before anything is stored.
-			NetworkUtil.setAppClicked(adapter.context,adapter.apps.get(position).appLink.split("id=")[1],true);
+			NetworkUtil.setExitMarked(adapter.context,adapter.apps.get(position).appLink.split("id=")[1],true);
 		}
 		try 
 		{

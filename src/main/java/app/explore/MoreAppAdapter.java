@@ -1,5 +1,9 @@
 package app.explore;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +76,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter{
 		holder.nameView.setText(apps.get(position).appName);
 		// Rows 0 to 5 show the badge until marked clicked; appLink must contain "id=".
 		if(position<6) {
-			if (NetworkUtil.isAppClicked(context, apps.get(position).appLink.split("id=")[1])) {
+			if (NetworkUtil.isExitMarked(context, apps.get(position).appLink.split("id=")[1])) {
 				holder.newBadgeView.setVisibility(View.GONE);
 			} else {
 				holder.newBadgeView.setVisibility(View.VISIBLE);
@@ -84,7 +88,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter{
 		}
 		// A fresh listener on each bind keeps the click position in step with the row.
 		holder.rootLayout.setOnClickListener(new MoreAppClickListener(this, position));
-		m2.b_2.d(context).l(apps.get(position).iconLink).a(i3.e_2.s(R.mipmap.m_ad_ic_launcher)).w(holder.iconView);
+		Glide.with(context).load(apps.get(position).iconLink).apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher)).into(holder.iconView);
 
 	}
 

@@ -29,7 +29,7 @@ public class MoreAppClickListener implements View.OnClickListener {
 		{
 			// The key is whatever follows the first "id=" in appLink; without that marker this
 			// line throws.
-			NetworkUtil.setAppClicked(adapter.context,adapter.apps.get(position).appLink.split("id=")[1],true);
+			NetworkUtil.setExitMarked(adapter.context,adapter.apps.get(position).appLink.split("id=")[1],true);
 		}
 		try
 		{

@@ -1,5 +1,9 @@
 package app.explore;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +76,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter{
 		// Rows 0 to 5 show the badge until the splash-side click flag is set; appLink must contain
 		// "id=".
 		if(position<6) {
-			if (NetworkUtil.isSplashAppClicked(context, apps.get(position).appLink.split("id=")[1])) {
+			if (NetworkUtil.isSplashMarked(context, apps.get(position).appLink.split("id=")[1])) {
 				holder.newBadgeView.setVisibility(View.GONE);
 			} else {
 				holder.newBadgeView.setVisibility(View.VISIBLE);
@@ -85,7 +89,7 @@ public class SecondSplashAdapter extends RecyclerView.Adapter{
 			holder.newBadgeView.setVisibility(View.GONE);
 		}
 		holder.nameView.setText(apps.get(position).appName);
-		m2.b_2.d(context).l(apps.get(position).iconLink).a(i3.e_2.s(R.mipmap.m_ad_ic_launcher)).w(holder.iconView);
+		Glide.with(context).load(apps.get(position).iconLink).apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher)).into(holder.iconView);
 		// The listener is rebuilt on every bind so its position matches this row.
 		holder.rootLayout.setOnClickListener(new SecondSplashClickListener(this, position));
 

@@ -35,7 +35,7 @@ public class SecondSplashClickListener implements View.OnClickListener {
 			String appId = adapter.apps.get(position).appLink.split("id=")[1];
 			String prefsName = NetworkUtil.PREFS_NAME;
 			// Written to the "splash" preferences file rather than through
-			// NetworkUtil.setAppClicked, so the adapter reads it back with isSplashAppClicked.
+			// NetworkUtil.setExitMarked, so the adapter reads it back with isSplashMarked.
 			SharedPreferences.Editor editor = context.getSharedPreferences("splash", Context.MODE_PRIVATE).edit();
 			editor.putBoolean(appId, true);
 			// commit writes synchronously, so the flag is stored before the link opens.

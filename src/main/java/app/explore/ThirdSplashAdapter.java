@@ -1,5 +1,9 @@
 package app.explore;
 
+import com.bumptech.glide.Glide;
+
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +75,7 @@ public class ThirdSplashAdapter extends RecyclerView.Adapter{
 
 		// Binding is only name, icon and click; there is no position limit and no stored state.
 		holder.nameView.setText(apps.get(position).appName);
-		m2.b_2.d(context).l(apps.get(position).iconLink).a(i3.e_2.s(R.mipmap.m_ad_ic_launcher)).w(holder.iconView);
+		Glide.with(context).load(apps.get(position).iconLink).apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher)).into(holder.iconView);
 		holder.rootLayout.setOnClickListener(new ThirdSplashClickListener(this, position));
 
 

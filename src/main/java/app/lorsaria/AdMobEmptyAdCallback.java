@@ -2,17 +2,17 @@ package app.lorsaria;
 
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThankYouActivity;
 
-import d7.r_2;
+import com.google.android.gms.ads.VideoController;
 
 /**
- * Has an empty a(), so video events from the controller trigger nothing.
+ * Has an empty onVideoEnd(), so video events from the controller trigger nothing.
  */
-public class AdMobEmptyAdCallback extends r_2.a {
+public class AdMobEmptyAdCallback extends VideoController.VideoLifecycleCallbacks {
     public AdMobEmptyAdCallback(M_ThankYouActivity activity) {
     }
 
     @Override
-    public void a() {
+    public void onVideoEnd() {
 
     }
 }

@@ -1,7 +1,6 @@
 package app.lorsaria;
 
 import android.net.Uri;
-import android.os.RemoteException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -10,16 +9,14 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThankYouActivity;
-
-import d7.r_2;
-import d8.a5_2;
-import f7.c_2;
-import f7.k_2;
 
 import java.util.List;
 
@@ -27,7 +24,7 @@ import java.util.List;
  * Builds an AdMob unified native ad view for the thank-you screen and replaces the layout's
  * content with it.
  */
-public class AdMobUnifiedAdListener implements k_2.a {
+public class AdMobUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final M_ThankYouActivity activity;
     public final LinearLayout layout;
 
@@ -37,27 +34,23 @@ public class AdMobUnifiedAdListener implements k_2.a {
     }
 
     @Override
-    public void m(k_2 nativeAd) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
         LayoutInflater inflater = activity.getLayoutInflater();
         // Inflated with a null parent, so the layout's root layout parameters are dropped until it
         // is added below.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) inflater.inflate(R.layout.s_ad_unit_admob_exit, null);
 
         M_ThankYouActivity activity = this.activity;
-        Uri uri = M_ThankYouActivity.shareImageUri;
-        r_2 mVideoController = nativeAd.e();
+        Uri uri = M_ThankYouActivity.sharedImageUri;
+        VideoController mVideoController = nativeAd.getVideoController();
 
-        mVideoController.a(new AdMobEmptyAdCallback(activity));
+        mVideoController.setVideoLifecycleCallbacks(new AdMobEmptyAdCallback(activity));
 
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // The ad carries video content when the controller holds one
-        boolean hasVideoContent;
-        // Reads the controller field under its own lock, as other threads may write it.
-        synchronized (mVideoController.a_4) {
-            hasVideoContent = mVideoController.b != null;
-        }
+        boolean hasVideoContent = mVideoController.hasVideoContent();
 
         // show media view
         if (hasVideoContent) {
@@ -70,9 +63,9 @@ public class AdMobUnifiedAdListener implements k_2.a {
             mediaView.setVisibility(View.GONE);
             // Image path: when the image list is empty or the drawable fails, the exception is
             // swallowed and the view stays blank.
-            List<c_2.b_2> images = ((a5_2) nativeAd).b;
+            List<NativeAd.Image> images = nativeAd.getImages();
             try {
-                mainImageView.setImageDrawable(images.get(0).a());
+                mainImageView.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception e) {
             }
         }
@@ -87,72 +80,48 @@ public class AdMobUnifiedAdListener implements k_2.a {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        a5_2 unifiedAd = (a5_2) nativeAd;
-
         TextView headlineView = (TextView) adView.getHeadlineView();
-        String headline;
-        try {
-            // RemoteException falls back to null, which clears the text view rather than leaving
-            // old text.
-            headline = unifiedAd.a_4.a();
-        } catch (RemoteException e) {
-            h7.a.J1("", e);
-            headline = null;
-        }
-        headlineView.setText(headline);
+        headlineView.setText(nativeAd.getHeadline());
 
         TextView bodyView = (TextView) adView.getBodyView();
-        String body;
-        try {
-            body = unifiedAd.a_4.b();
-        } catch (RemoteException e) {
-            h7.a.J1("", e);
-            body = null;
-        }
-        bodyView.setText(body);
+        bodyView.setText(nativeAd.getBody());
 
         Button callToActionView = (Button) adView.getCallToActionView();
-        String callToAction = null;
-        try {
-            callToAction = unifiedAd.a_4.c();
-        } catch (RemoteException e) {
-            h7.a.J1("", e);
-        }
-        callToActionView.setText(callToAction);
+        callToActionView.setText(nativeAd.getCallToAction());
 
         // With no icon the view is GONE, taking no space; price and store below use INVISIBLE and
         // keep their place.
-        if (unifiedAd.c == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(unifiedAd.c.b);
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.b());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.d() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.d());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
         // A null rating hides the bar; any other value is passed on as a float.
-        if (nativeAd.c() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.c().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() != null) {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+        if (nativeAd.getAdvertiser() != null) {
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
         }
         // Always hidden, even right after the advertiser text is set.
         adView.getAdvertiserView().setVisibility(View.GONE);

@@ -26,7 +26,7 @@ public class ExitMoreAppsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             // appList must hold at least one entry here; only ActivityNotFoundException is caught.
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.appList.get(0).link)));
+            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.appList.get(0).appLink)));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(activity, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
         }

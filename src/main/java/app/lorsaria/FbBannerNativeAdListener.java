@@ -22,7 +22,7 @@ import com.facebook.ads.NativeBannerAd;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_SecondSplashActivity;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 

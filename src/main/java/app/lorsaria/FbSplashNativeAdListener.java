@@ -22,7 +22,7 @@ import com.facebook.ads.NativeAdListener;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThirdSplashActivity;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import java.util.ArrayList;
 

@@ -1,38 +1,39 @@
 package app.lorsaria;
 
+import com.google.android.gms.ads.AdListener;
+
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_FirstSplashActivity;
 
-import d7.c_2;
 
 /**
  * Every callback is empty, so ad events on the first splash change nothing.
  */
-public class FirstSplashAdListener extends c_2 {
+public class FirstSplashAdListener extends AdListener {
     public FirstSplashAdListener(M_FirstSplashActivity activity) {
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void G() {
+    public void onAdOpened() {
 
     }
 
     @Override
-    public void o() {
+    public void onAdClosed() {
 
     }
 
     @Override
-    public void s(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
 
     }
 
     @Override
-    public void y() {
+    public void onAdLeftApplication() {
 
     }
 }

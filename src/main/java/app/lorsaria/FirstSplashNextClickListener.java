@@ -15,11 +15,11 @@ public class FirstSplashNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Both branches open the second splash screen; when the ad check passes, f() is called
+        // Both branches open the second splash screen; when the ad check passes, show() is called
         // after the launch.
-        if (activity.interstitialAd != null && activity.interstitialAd.a()) {
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded()) {
             activity.startActivity(new Intent(activity, M_SecondSplashActivity.class));
-            activity.interstitialAd.f();
+            activity.interstitialAd.show();
         } else {
             activity.startActivity(new Intent(activity, M_SecondSplashActivity.class));
             activity.interstitialAd = null;

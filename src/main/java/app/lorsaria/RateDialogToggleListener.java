@@ -6,7 +6,7 @@ import android.view.View;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ExitActivity;
 
-import prefs.NetworkUtil;
+import util.NetworkUtil;
 
 public class RateDialogToggleListener implements View.OnClickListener {
     public final M_ExitActivity activity;

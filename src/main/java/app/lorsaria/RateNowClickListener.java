@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ExitActivity;
 
-import prefs.NetworkUtil;
+import util.NetworkUtil;
 
 public class RateNowClickListener implements View.OnClickListener {
     public final M_ExitActivity activity;

@@ -8,7 +8,7 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_FirstSplashActivity;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Counts down on the first splash screen, then enables the skip control and pulses it until the

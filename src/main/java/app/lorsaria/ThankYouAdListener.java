@@ -1,5 +1,7 @@
 package app.lorsaria;
 
+import com.google.android.gms.ads.AdListener;
+
 import android.util.Log;
 import android.view.View;
 
@@ -8,13 +10,12 @@ import androidx.cardview.widget.CardView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThankYouActivity;
 
-import d7.c_2;
 
 /**
  * Shows the native ad card on the thank-you screen when B() fires and hides it when s() reports an
  * error code.
  */
-public class ThankYouAdListener extends c_2 {
+public class ThankYouAdListener extends AdListener {
     public final M_ThankYouActivity activity;
 
     public ThankYouAdListener(M_ThankYouActivity activity) {
@@ -22,12 +23,12 @@ public class ThankYouAdListener extends c_2 {
     }
 
     @Override
-    public void B() {
+    public void onAdLoaded() {
         ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void s(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
         // Logs the numeric error code passed to s().
         Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);

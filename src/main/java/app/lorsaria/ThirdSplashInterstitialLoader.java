@@ -13,7 +13,7 @@ import com.facebook.ads.InterstitialAdListener;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThirdSplashActivity;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Shows a blocking progress dialog and loads a Facebook interstitial, showing it once loaded; a 5

@@ -1,5 +1,6 @@
 package app.ads.receiver;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -21,10 +22,8 @@ import java.util.ArrayList;
 
 import appinfo.AppInfo;
 
-import ads.AdStrings;
-import ads.NetworkUtil;
-
-import base.BaseReceiver;
+import util.StringDecoder;
+import util.NetworkUtil;
 
 import splash.AppListLoader;
 import splash.SplashErrorCallback;
@@ -38,14 +37,14 @@ import org.json.JSONObject;
  * Bound to the context passed at construction. onReceive picks its behavior from the runtime type
  * of that context, and any context that is not one of the six listed activities is ignored.
  */
-public class ConnectivityReceiver extends BaseReceiver {
+public class ConnectivityReceiver extends BroadcastReceiver {
     public Context context;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (this.context instanceof M_SecondSplashActivity) {
             M_SecondSplashActivity m_powerBoostSp = (M_SecondSplashActivity) this.context;
-            boolean isOnline = NetworkUtil.isOnline(m_powerBoostSp);
+            boolean isOnline = NetworkUtil.isNetworkAvailable(m_powerBoostSp);
             // Online with a non-empty static splashApps: the list is shown at once and the method
             // returns. Online with an empty list: both loaders run a second time and nothing is
             // shown here.
@@ -68,12 +67,12 @@ public class ConnectivityReceiver extends BaseReceiver {
                     JSONObject jSONObject = new JSONObject(string);
                     if (jSONObject.optString("ac_link") != null && !TextUtils.isEmpty(jSONObject.optString("ac_link"))) {
                         jSONObject.optString("ac_link");
-                        String str = NetworkUtil.privacyLink;
+                        String str = NetworkUtil.privacy_url;
                     }
                     // optString returns "" for a missing key, so the isEmpty test is what decides.
                     // privacyLink is only overwritten with a non-empty value.
                     if (jSONObject.optString("privacy_link") != null && !TextUtils.isEmpty(jSONObject.optString("privacy_link"))) {
-                        NetworkUtil.privacyLink = jSONObject.optString("privacy_link");
+                        NetworkUtil.privacy_url = jSONObject.optString("privacy_link");
                     }
                     // getJSONArray throws when "data" is absent or not an array. The catch below
                     // then leaves the list and the static cache unchanged, though privacyLink may
@@ -103,7 +102,7 @@ public class ConnectivityReceiver extends BaseReceiver {
             // Same flow as the splash branch, but it uses the "exit_json" cache and
             // NetworkUtil.exitApps, and it has a single loader.
             M_ExitActivity m_powerBoostEt = (M_ExitActivity) this.context;
-            boolean isOnline = NetworkUtil.isOnline(m_powerBoostEt);
+            boolean isOnline = NetworkUtil.isNetworkAvailable(m_powerBoostEt);
             if (isOnline) {
                 m_powerBoostEt.adDialogHelper.load(this.context);
                 if (NetworkUtil.exitApps.size() > 0) {
@@ -119,10 +118,10 @@ public class ConnectivityReceiver extends BaseReceiver {
                     JSONObject jSONObject = new JSONObject(string);
                     if (jSONObject.optString("ac_link") != null && !TextUtils.isEmpty(jSONObject.optString("ac_link"))) {
                         jSONObject.optString("ac_link");
-                        String str2 = NetworkUtil.privacyLink;
+                        String str2 = NetworkUtil.privacy_url;
                     }
                     if (jSONObject.optString("privacy_link") != null && !TextUtils.isEmpty(jSONObject.optString("privacy_link"))) {
-                        NetworkUtil.privacyLink = jSONObject.optString("privacy_link");
+                        NetworkUtil.privacy_url = jSONObject.optString("privacy_link");
                     }
                     JSONArray optJSONArray2 = jSONObject.getJSONArray("data");
                     ArrayList<AppInfo> parseApps2;
@@ -144,7 +143,7 @@ public class ConnectivityReceiver extends BaseReceiver {
             }
         } else if (this.context instanceof M_MoreAppsActivity) {
             M_MoreAppsActivity m_powerBoostTp = (M_MoreAppsActivity) this.context;
-            boolean isOnline = NetworkUtil.isOnline(m_powerBoostTp);
+            boolean isOnline = NetworkUtil.isNetworkAvailable(m_powerBoostTp);
             if (isOnline) {
                 m_powerBoostTp.adDialogHelper.load(this.context);
                 // exitApps is shared by the exit, more-apps and hot-apps screens, so a list cached
@@ -164,10 +163,10 @@ public class ConnectivityReceiver extends BaseReceiver {
                     JSONObject jSONObject = new JSONObject(string);
                     if (jSONObject.optString("ac_link") != null && !TextUtils.isEmpty(jSONObject.optString("ac_link"))) {
                         jSONObject.optString("ac_link");
-                        String str3 = NetworkUtil.privacyLink;
+                        String str3 = NetworkUtil.privacy_url;
                     }
                     if (jSONObject.optString("privacy_link") != null && !TextUtils.isEmpty(jSONObject.optString("privacy_link"))) {
-                        NetworkUtil.privacyLink = jSONObject.optString("privacy_link");
+                        NetworkUtil.privacy_url = jSONObject.optString("privacy_link");
                     }
                     JSONArray optJSONArray3 = jSONObject.getJSONArray("data");
                     ArrayList<AppInfo> parseApps3;
@@ -189,7 +188,7 @@ public class ConnectivityReceiver extends BaseReceiver {
             }
         } else if (this.context instanceof M_StartActivity) {
             M_StartActivity m_powerBoostSt = (M_StartActivity) this.context;
-            boolean isOnline = NetworkUtil.isOnline(m_powerBoostSt);
+            boolean isOnline = NetworkUtil.isNetworkAvailable(m_powerBoostSt);
             if (isOnline) {
                 AppListLoader promoLoader = m_powerBoostSt.promoLoader;
                 try {
@@ -198,15 +197,15 @@ public class ConnectivityReceiver extends BaseReceiver {
                     // Success and failure are handled by the splash callbacks with promoLoader.
                     RequestQueue requestQueue = Volley.newRequestQueue(m_powerBoostSt);
                     StringBuilder builder = new StringBuilder();
-                    String str = NetworkUtil.privacyLink;
-                    String url = builder.append(AdStrings.decrypt("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D7314C26B2BDCE267A6709DC2D41497C623"))
-                            .append(AdStrings.decrypt("BAB2D750E699CDD832314D398838F770F92229F29460ADD395DA82F54F351F2E"))
-                            .append("/").append(AdStrings.decrypt("9493E74AC8D0B01196E57D66FDD66DF8")).toString();
+                    String str = NetworkUtil.privacy_url;
+                    String url = builder.append(StringDecoder.decode("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D7314C26B2BDCE267A6709DC2D41497C623"))
+                            .append(StringDecoder.decode("BAB2D750E699CDD832314D398838F770F92229F29460ADD395DA82F54F351F2E"))
+                            .append("/").append(StringDecoder.decode("9493E74AC8D0B01196E57D66FDD66DF8")).toString();
                     requestQueue.add(new JsonObjectRequest(0, url, new JSONObject(), new SplashJsonCallback(promoLoader, m_powerBoostSt), new SplashErrorCallback(promoLoader, m_powerBoostSt)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     promoLoader.listener = m_powerBoostSt;
-                    m_powerBoostSt.onAppsLoaded(null);
+                    m_powerBoostSt.deliver(null);
                 }
                 // Runs whether or not the request was queued. When offline, this activity does
                 // nothing at all.
@@ -214,7 +213,7 @@ public class ConnectivityReceiver extends BaseReceiver {
             }
         } else if (this.context instanceof M_HotAppsActivityExit) {
             M_HotAppsActivityExit m_powerBoostHaE = (M_HotAppsActivityExit) this.context;
-            boolean isOnline = NetworkUtil.isOnline(m_powerBoostHaE);
+            boolean isOnline = NetworkUtil.isNetworkAvailable(m_powerBoostHaE);
             if (isOnline) {
                 m_powerBoostHaE.adDialogHelper.load(this.context);
                 if (NetworkUtil.exitApps.size() > 0) {
@@ -230,10 +229,10 @@ public class ConnectivityReceiver extends BaseReceiver {
                     JSONObject jSONObject = new JSONObject(string);
                     if (jSONObject.optString("ac_link") != null && !TextUtils.isEmpty(jSONObject.optString("ac_link"))) {
                         jSONObject.optString("ac_link");
-                        String str4 = NetworkUtil.privacyLink;
+                        String str4 = NetworkUtil.privacy_url;
                     }
                     if (jSONObject.optString("privacy_link") != null && !TextUtils.isEmpty(jSONObject.optString("privacy_link"))) {
-                        NetworkUtil.privacyLink = jSONObject.optString("privacy_link");
+                        NetworkUtil.privacy_url = jSONObject.optString("privacy_link");
                     }
                     JSONArray optJSONArray4 = jSONObject.getJSONArray("data");
                     ArrayList<AppInfo> parseApps4;
@@ -257,15 +256,15 @@ public class ConnectivityReceiver extends BaseReceiver {
             M_ThirdSplashActivity m_powerBoostSp3 = (M_ThirdSplashActivity) this.context;
             // Mirrors the second splash branch: same "splash_json" cache and splashApps, shown
             // through setupAppList with its own view fields.
-            if (NetworkUtil.isOnline(m_powerBoostSp3)) {
-                m_powerBoostSp3.dataLoader.load(this.context);
-                m_powerBoostSp3.dataPresenter.load(this.context);
+            if (NetworkUtil.isNetworkAvailable(m_powerBoostSp3)) {
+                m_powerBoostSp3.splashLoader.load(this.context);
+                m_powerBoostSp3.exitLoader.load(this.context);
                 if (NetworkUtil.splashApps.size() > 0) {
                     m_powerBoostSp3.setupAppList(NetworkUtil.splashApps);
                     return;
                 }
-                m_powerBoostSp3.dataLoader.load(this.context);
-                m_powerBoostSp3.dataPresenter.load(this.context);
+                m_powerBoostSp3.splashLoader.load(this.context);
+                m_powerBoostSp3.exitLoader.load(this.context);
                 return;
             }
             String string = NetworkUtil.readCache(m_powerBoostSp3, "splash_json");
@@ -274,15 +273,15 @@ public class ConnectivityReceiver extends BaseReceiver {
                     JSONObject jSONObject = new JSONObject(string);
                     if (jSONObject.optString("ac_link") != null && !TextUtils.isEmpty(jSONObject.optString("ac_link"))) {
                         jSONObject.optString("ac_link");
-                        String str5 = NetworkUtil.privacyLink;
+                        String str5 = NetworkUtil.privacy_url;
                     }
                     if (jSONObject.optString("privacy_link") != null && !TextUtils.isEmpty(jSONObject.optString("privacy_link"))) {
-                        NetworkUtil.privacyLink = jSONObject.optString("privacy_link");
+                        NetworkUtil.privacy_url = jSONObject.optString("privacy_link");
                     }
                     JSONArray optJSONArray5 = jSONObject.getJSONArray("data");
                     ArrayList<AppInfo> parseApps5;
                     if (optJSONArray5.length() != 0) {
-                        parseApps5 = m_powerBoostSp3.dataLoader.parseApps(m_powerBoostSp3.getApplicationContext(), optJSONArray5);
+                        parseApps5 = m_powerBoostSp3.splashLoader.parseApps(m_powerBoostSp3.getApplicationContext(), optJSONArray5);
                     } else {
                         parseApps5 = new ArrayList<>();
                     }

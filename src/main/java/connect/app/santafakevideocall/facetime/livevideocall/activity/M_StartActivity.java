@@ -45,8 +45,8 @@ import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_HotAppsActivityExit;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_WebActivity;
 
-import admob.AdConfig;
-import admob.InterstitialAdHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.fakecall.ui.DialogCloseListener;
 import app.fakecall.ui.DismissDialogListener;
@@ -64,13 +64,13 @@ import adapters.FakeGridAdapter;
 
 import support.ItemClickSupport;
 
-import ads.AdHelper;
+import com.orm.SugarContext;
 
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
-import receiver.ConnectivityReceiver;
+import app.ads.receiver.ConnectivityReceiver;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import splash.AppListLoader;
 import splash.ExitLoader;
@@ -121,7 +121,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
     public RecyclerView recyclerView;
     public ConnectivityReceiver connectReceiver;
 
-    public InterstitialAdHelper interstitialAdManager;
+    public InterstitialAd interstitialAdManager;
 
     /**
      * Static, taking the activity as a parameter. With no connection or an empty list it only
@@ -129,7 +129,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
      */
     public static void showPromoDialog(final M_StartActivity promoEntryScreen) {
         String msg;
-        if (NetworkUtil.isConnected(promoEntryScreen)) {
+        if (NetworkUtil.isNetworkAvailable(promoEntryScreen)) {
             if (promoEntryScreen.promoApps.size() <= 0) {
                 msg = "No Data Found!!";
             } else {
@@ -319,7 +319,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
 
         addButton = (ImageView) findViewById(R.id.btnAdd);
         callListButton = (ImageView) findViewById(R.id.callList);
-        AdHelper.init(this);
+        SugarContext.init(this);
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -339,7 +339,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
             }
         });
 
-        AdHelper.init(this);
+        SugarContext.init(this);
 
         recyclerView = findViewById(R.id.recycleView);
         progressLayout=findViewById(R.id.progress);
@@ -355,7 +355,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
             // Row 0 sets the "Rate_Dialog" flag, then opens the store app. If no activity handles
             // the market: URI, a toast is shown instead.
             if (position == 0) {
-                NetworkUtil.setFlag(M_StartActivity.this, "Rate_Dialog", true);
+                NetworkUtil.saveBoolean(M_StartActivity.this, "Rate_Dialog", true);
 
                 Uri uri = Uri.parse("market://details?id=" + M_StartActivity.this.getPackageName());
                 Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
@@ -383,7 +383,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                 }
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/*");
-                share.putExtra("android.intent.extra.TEXT", StringUtils.startBuilder("https://play.google.com/store/apps/details?id=").append(M_StartActivity.this.getPackageName()).toString());
+                share.putExtra("android.intent.extra.TEXT", StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(M_StartActivity.this.getPackageName()).toString());
                 // From API 23 the file is shared through a FileProvider with authority packageName
                 // + ".provider", which must match the manifest. Older versions use a plain file
                 // URI.
@@ -396,8 +396,8 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                 M_StartActivity.this.startActivity(Intent.createChooser(share, "Share Image using"));
             } else if (position == 2) {
                 // Row 2 opens the web screen only when there is a connection and
-                // NetworkUtil.webEnabled is non-null.
-                if (NetworkUtil.isConnected(M_StartActivity.this) && NetworkUtil.webEnabled != null) {
+                // NetworkUtil.privacy_url is non-null.
+                if (NetworkUtil.isNetworkAvailable(M_StartActivity.this) && NetworkUtil.privacy_url != null) {
                     M_StartActivity.this.startActivity(new Intent(M_StartActivity.this, M_WebActivity.class));
                 } else {
                     // 0 is Toast.LENGTH_SHORT.
@@ -422,13 +422,13 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
     @Override
     public void onResume() {
         super.onResume();
-        // Create InterstitialAdHelper instance
-        interstitialAdManager = new InterstitialAdHelper(this);
+        // Create InterstitialAd instance
+        interstitialAdManager = new InterstitialAd(this);
         // Set the ad unit ID
         interstitialAdManager.setAdUnitId(getResources().getString(R.string.admob_inter));
         // Load the ad
-        interstitialAdManager.loadAd(new AdConfig(new AdConfig.Builder()));
-        interstitialAdManager.setListener(new StartInterstitialListener(this));
+        interstitialAdManager.loadAd(new AdRequest(new AdRequest.Builder()));
+        interstitialAdManager.setAdListener(new StartInterstitialListener(this));
         // Registered on every resume and unregistered in onPause, so each register is matched by
         // exactly one unregister.
         connectReceiver = new ConnectivityReceiver(this);
@@ -485,7 +485,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                                                 // interstitial shows on top only if it is already
                                                 // loaded.
                                                 openFakeActivity(gridFakes.get(position));
-                                                if (interstitialAdManager != null && interstitialAdManager.isReady()) {
+                                                if (interstitialAdManager != null && interstitialAdManager.isLoaded()) {
                                                     interstitialAdManager.show();
                                                 }
 
@@ -534,12 +534,12 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
     }
 
     /**
-     * Stores the result both in NetworkUtil.appList and here, even when it is null. A null
+     * Stores the result both in NetworkUtil.promoApps and here, even when it is null. A null
      * promoApps makes the drawer fall back to this app's own name and icon.
      */
     @Override
     public void deliver(ArrayList<AppInfo> result) {
-        NetworkUtil.appList = result;
+        NetworkUtil.promoApps = result;
         this.promoApps = result;
         if (result != null && result.size() > 0) {
             this.promoApps = result;

@@ -1,5 +1,7 @@
 package connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity;
 
+import com.bumptech.glide.Glide;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -27,19 +29,18 @@ import app.lorsaria.ExitMoreAppsClickListener;
 import app.lorsaria.RateDialogToggleListener;
 import app.lorsaria.RateNowClickListener;
 
-import imageloading.ImageLoader;
 
-import imagerequest.ImageOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import splash.ExitLoader;
 
 import app.explore.ExitAppAdapter;
 
-import receivers.ConnectivityReceiver;
+import app.ads.receiver.ConnectivityReceiver;
 
 import appinfo.AppInfo;
 
-import network.NetworkUtil;
+import util.NetworkUtil;
 
 public class M_ExitActivity extends BaseActivity implements ExitLoader.ExitListener
 {
@@ -108,18 +109,18 @@ public class M_ExitActivity extends BaseActivity implements ExitLoader.ExitListe
                             boolean isAppInstalled2 = isAppInstalled(packagename2);
                             if(!isAppInstalled2){
                                 dialog_ad_title.setText(appList.get(j).appName);
-                                ImageLoader.with(M_ExitActivity.this)
+                                Glide.with(M_ExitActivity.this)
                                         .load(appList.get(j).iconLink)
-                                        .apply(ImageOptions.placeholder(R.mipmap.m_ad_ic_launcher))
+                                        .apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher))
                                         .into(dialog_ad_icon);
                                 break;
                             }
                         }
                     }else{
                         dialog_ad_title.setText(appList.get(0).appName);
-                        ImageLoader.with(M_ExitActivity.this)
+                        Glide.with(M_ExitActivity.this)
                                 .load(appList.get(0).iconLink)
-                                .apply(ImageOptions.placeholder(R.mipmap.m_ad_ic_launcher))
+                                .apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher))
                                 .into(dialog_ad_icon);
                     }
                     tvDownload.setOnClickListener(new ExitMoreAppsClickListener(M_ExitActivity.this,dialog));
@@ -174,7 +175,7 @@ public class M_ExitActivity extends BaseActivity implements ExitLoader.ExitListe
             appList = new ArrayList<>();
         }
 
-        NetworkUtil.cachedApps = appList;
+        NetworkUtil.exitApps = appList;
         this.appList = appList;
         showApps(appList);
     }

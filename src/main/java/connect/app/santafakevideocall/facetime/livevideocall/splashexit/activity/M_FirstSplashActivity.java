@@ -17,8 +17,8 @@ import android.widget.TextView;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
-import ads.AdRequest;
-import ads.InterstitialAdHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import base.BaseActivity;
 
@@ -35,14 +35,14 @@ import appinfo.AppInfo;
 
 import tasks.AppsFetchTask;
 
-import services.AppServices;
+import data.AppServices;
 
-import network.NetworkUtil;
+import util.NetworkUtil;
 
-import core.AdHelper;
-import core.AdConfig;
-import core.AdDataLoader;
-import core.RecordBase;
+import com.orm.SugarContext;
+import com.orm.SchemaGenerator;
+import com.orm.SugarDb;
+import com.orm.SugarRecord;
 
 public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.SplashListener
 {
@@ -57,7 +57,7 @@ public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.
     public static SharedPreferences sharedPrefs;
     public String launchFlag;
     public SplashLoader appAdLoader;
-    public InterstitialAdHelper interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -67,11 +67,11 @@ public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.m_ad_activity_first_splash);
 
-        AppServices.state.listener = this;
+        AppServices.instance.listener = this;
 
         AlarmManager alarm = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
 
-        interstitialAd = new InterstitialAdHelper(M_FirstSplashActivity.this);
+        interstitialAd = new InterstitialAd(M_FirstSplashActivity.this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.admob_inter));
         interstitialAd.setAdListener(new FirstSplashAdListener(this));
         if (interstitialAd != null){
@@ -101,7 +101,7 @@ public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.
             editor.commit();
             launchFlag = sharedPrefs.getString("gm", "");
         }
-        if (NetworkUtil.isConnected(M_FirstSplashActivity.this)) {
+        if (NetworkUtil.isNetworkAvailable(M_FirstSplashActivity.this)) {
             try {
                 // The fetch runs at most once while connected; offline launches keep "0" so a
                 // later online launch still fetches.
@@ -126,7 +126,7 @@ public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.
         View appName = findViewById(R.id.tv_appname);
         appName.startAnimation(scaleAlpha2);
 
-        AdHelper.init(this);
+        SugarContext.init(this);
         // Seeding runs off the main thread; the "data" flag is written only after saveInTx, so an
         // interrupted run seeds again next launch.
         new Thread(new Runnable() {
@@ -139,7 +139,7 @@ public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.
                 }
 
                 if(!data){
-                    new AdDataLoader(M_FirstSplashActivity.this).load(new AdConfig(M_FirstSplashActivity.this).build());
+                    new SchemaGenerator(M_FirstSplashActivity.this).createDatabase(new SugarDb(M_FirstSplashActivity.this).getDB());
                     // Four default entries, each with time 0 and callType 0 and its own phone
                     // number and media links.
                     List<Fake> list = new ArrayList<>();
@@ -156,7 +156,7 @@ public class M_FirstSplashActivity extends BaseActivity implements SplashLoader.
                             "http://media.example/app/images/Mvideo/sinterklaas.mp4",
                             0, 0, "1231028736", "http://media.example/app/images/Maudio/sinterklaas.mp3"));
                     // Saves all four entries in a single transaction.
-                    RecordBase.saveInTx(list);
+                    SugarRecord.saveInTx(list);
 
                     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(M_FirstSplashActivity.this);
                     if(prefs != null){

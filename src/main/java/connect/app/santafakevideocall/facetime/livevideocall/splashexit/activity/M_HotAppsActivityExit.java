@@ -25,11 +25,11 @@ import app.explore.HotAppAdapter;
 
 import splash.ExitLoader;
 
-import receivers.ConnectivityReceiver;
+import app.ads.receiver.ConnectivityReceiver;
 
 import appinfo.AppInfo;
 
-import network.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Hot-apps grid; the top and center views get this activity as click handler only so their taps
@@ -92,7 +92,7 @@ public class M_HotAppsActivityExit extends BaseActivity implements ExitLoader.Ex
             appList = new ArrayList<>();
         }
 
-        NetworkUtil.cachedApps = appList;
+        NetworkUtil.exitApps = appList;
         showApps(appList);
     }
 

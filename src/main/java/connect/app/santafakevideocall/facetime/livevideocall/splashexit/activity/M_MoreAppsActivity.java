@@ -22,11 +22,11 @@ import app.explore.MoreAppAdapter;
 
 import splash.ExitLoader;
 
-import receivers.ConnectivityReceiver;
+import app.ads.receiver.ConnectivityReceiver;
 
 import appinfo.AppInfo;
 
-import network.NetworkUtil;
+import util.NetworkUtil;
 
 public class M_MoreAppsActivity extends BaseActivity implements ExitLoader.ExitListener {
     public RecyclerView appRecyclerView;
@@ -82,7 +82,7 @@ public class M_MoreAppsActivity extends BaseActivity implements ExitLoader.ExitL
             appList = new ArrayList<>();
         }
 
-        NetworkUtil.cachedApps = appList;
+        NetworkUtil.exitApps = appList;
         showApps(appList);
     }
 

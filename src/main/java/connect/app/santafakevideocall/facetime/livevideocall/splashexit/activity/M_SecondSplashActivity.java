@@ -1,7 +1,5 @@
 package connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity;
 
-import ab.c_2;
-
 import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -32,6 +30,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +42,10 @@ import com.facebook.ads.NativeBannerAd;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,9 +63,9 @@ import app.explore.SecondSplashAdapter;
 
 import appinfo.AppInfo;
 
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
-import receiver.ConnectivityReceiver;
+import app.ads.receiver.ConnectivityReceiver;
 
 import setup.AppSetup;
 
@@ -74,7 +77,7 @@ import splash.SplashLoader;
  * in a three-column grid, and offers create, more, rate and share buttons. It receives app lists
  * through the SplashLoader and ExitLoader listener callbacks.
  */
-public class M_SecondSplashActivity extends j_2 implements ExitLoader.ExitListener, SplashLoader.SplashListener, View.OnClickListener {
+public class M_SecondSplashActivity extends AppCompatActivity implements ExitLoader.ExitListener, SplashLoader.SplashListener, View.OnClickListener {
     public String versionName;
     public RecyclerView appList;
     public ImageView noDataImage;
@@ -108,7 +111,7 @@ public class M_SecondSplashActivity extends j_2 implements ExitLoader.ExitListen
             case R.id.iv_rate:
                 // The flag is set before the store is opened, so it is stored even when Google
                 // Play is missing and the toast is shown.
-                NetworkUtil.putBoolean(this,"Rate_Dialog",true);
+                NetworkUtil.saveBoolean(this,"Rate_Dialog",true);
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
@@ -174,15 +177,15 @@ public class M_SecondSplashActivity extends j_2 implements ExitLoader.ExitListen
 
         // Each check compares against 0, the granted value. All four permissions must be held
         // before AppSetup.init runs; if any one is missing, the whole set is requested again.
-        boolean granted =  x.a.a(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)==0
-                && x.a.a(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)==0
-                && x.a.a(getApplicationContext(), Manifest.permission.RECORD_AUDIO)==0
-                && x.a.a(getApplicationContext(), Manifest.permission.CAMERA)==0;
+        boolean granted =  ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)==0
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE)==0
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.RECORD_AUDIO)==0
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA)==0;
         if (!granted) {
-            w.a.d(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.CAMERA}, 1);
+                    Manifest.permission.CAMERA}, 121);
         } else {
             // Setup runs here only when every permission is already held.
             AppSetup.init(this);
@@ -280,12 +283,12 @@ public class M_SecondSplashActivity extends j_2 implements ExitLoader.ExitListen
     @Override
     public void onApps(ArrayList<AppInfo> apps) {
         // A null result is normalised to an empty list, so updateList and the size check never see
-        // null. The list is also shared through NetworkUtil.apps.
-        NetworkUtil.apps = (null == apps) ? new ArrayList<AppInfo>() : apps;
-        updateList(NetworkUtil.apps);
+        // null. The list is also shared through NetworkUtil.splashApps.
+        NetworkUtil.splashApps = (null == apps) ? new ArrayList<AppInfo>() : apps;
+        updateList(NetworkUtil.splashApps);
         // An empty list switches the screen to the white background with the no-data image and
         // hides the grid.
-        if (NetworkUtil.apps.size() <= 0) {
+        if (NetworkUtil.splashApps.size() <= 0) {
             findViewById(R.id.mainbg).setBackgroundColor(getResources().getColor(R.color.white));
             noDataImage.setImageResource(R.drawable.m_ad_nodata);
             noDataImage.setVisibility(View.VISIBLE);
@@ -354,22 +357,14 @@ public class M_SecondSplashActivity extends j_2 implements ExitLoader.ExitListen
             String newVersion = null;
             try {
                 // Reads the version shown on the store page of this app
-                c_2 connection = (c_2) j8.a.d("https://play.google.com/store/apps/details?id=" + M_SecondSplashActivity.this.getPackageName() + "&hl=it");
-                c_2.c_3 request = (c_2.c_3) connection.a_4;
-                // Checks that the 30000 ms timeout set on the next line is valid: 0 means infinite
-                // and the value may not be negative.
-                j8.a.x(true, "Timeout milliseconds must be 0 (infinite) or greater");
-                request.e = 30000;
-                j8.a.J("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6",
-                        "User agent must not be null");
-                ((c_2.b_2) connection.a_4).f("User-Agent",
-                        "Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
-                j8.a.J("http://www.google.com", "Referrer must not be null");
-                ((c_2.b_2) connection.a_4).f("Referer", "http://www.google.com");
+                Connection connection = Jsoup.connect("https://play.google.com/store/apps/details?id=" + M_SecondSplashActivity.this.getPackageName() + "&hl=it");
+                connection.timeout(30000);
+                connection.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6");
+                connection.referrer("http://www.google.com");
                 // Takes the eighth element matching the ".hAyfc .htlgb" selector. If the page has
                 // fewer matches, or the layout differs, the exception is swallowed and null is
                 // returned.
-                newVersion = connection.b().N(".hAyfc .htlgb").get(7).K();
+                newVersion = connection.get().select(".hAyfc .htlgb").get(7).ownText();
             } catch (Exception e) {
 
             }
@@ -392,7 +387,7 @@ public class M_SecondSplashActivity extends j_2 implements ExitLoader.ExitListen
                     // on it.
                     dialog.setCancelable(false);
                     updateButton = (TextView) dialog.findViewById(R.id.updateBtn);
-                    updateButton.setOnClickListener(new UpdateClickListener(this, dialog));
+                    updateButton.setOnClickListener(new UpdateClickListener(M_SecondSplashActivity.this, dialog));
                     dialog.show();
                 }
             }

@@ -1,7 +1,5 @@
 package connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity;
 
-import a7.e_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -9,7 +7,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -20,22 +17,12 @@ import androidx.core.content.FileProvider;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 
-import d7.d_2;
-import d7.s_2;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
 
-import d8.cm2;
-import d8.fm2;
-import d8.i5_2;
-import d8.ik2;
-import d8.jj2;
-import d8.o2_2;
-import d8.pj2;
-import d8.qa_2;
-import d8.qi2;
-import d8.uj2;
-import d8.yi2;
-
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,13 +30,13 @@ import java.io.FileOutputStream;
 import app.lorsaria.AdMobUnifiedAdListener;
 import app.lorsaria.ThankYouAdListener;
 
-import utils.NetworkUtil;
+import util.NetworkUtil;
 
 /**
  * Exit confirmation screen with an AdMob native ad. "Yes" finishes, "no" returns to the second
  * splash screen, and share, rate and privacy act as on that screen.
  */
-public class M_ThankYouActivity extends j_2 implements View.OnClickListener {
+public class M_ThankYouActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView noButton, shareButton, rateButton, privacyButton;
 
     public static Uri sharedImageUri;
@@ -63,52 +50,18 @@ public class M_ThankYouActivity extends j_2 implements View.OnClickListener {
         String adUnitId = getString(R.string.admob_native);
 
         // Build the AdMob native ad loader and load one ad into the container
-        e_2.i(this, "context cannot be null");
-        // Ad setup steps that fail with RemoteException are logged and skipped, so later steps
-        // still run with whatever has been configured.
-        jj2 client = uj2.j.b;
-        qa_2 adapterFactory = new qa_2();
-        ik2 loaderBuilder = (ik2) new pj2(client, this, adUnitId, adapterFactory).b(this, false);
         AdMobUnifiedAdListener nativeAdListener = new AdMobUnifiedAdListener(this, linearLayout);
-        try {
-            loaderBuilder.D5(new i5_2(nativeAdListener));
-        } catch (RemoteException e) {
-            h7.a.N1("Failed to add google native ad listener", e);
-        }
-        s_2.a videoOptionsBuilder = new s_2.a();
-        d_2 adLoader = null;
-        s_2 videoOptions = new s_2(videoOptionsBuilder, null);
-        f7.d_2.a nativeOptionsBuilder = new f7.d_2.a();
-        // The native ad options carry the default video options built just above.
-        nativeOptionsBuilder.d = videoOptions;
-        f7.d_2 nativeAdOptions = nativeOptionsBuilder.a();
-        try {
-            loaderBuilder.L2(new o2_2(nativeAdOptions));
-        } catch (RemoteException e) {
-            h7.a.N1("Failed to specify native ad options", e);
-        }
+        // The native ad options carry the default video options.
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions nativeAdOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
         ThankYouAdListener adListener = new ThankYouAdListener(M_ThankYouActivity.this);
-        try {
-            loaderBuilder.V4(new qi2(adListener));
-        } catch (RemoteException e) {
-            h7.a.N1("Failed to set AdListener.", e);
-        }
-        try {
-            // If building the loader fails, adLoader stays null and the load call below throws
-            // NullPointerException. That exception is not a RemoteException, so it is not caught.
-            adLoader = new d_2(this, loaderBuilder.N5());
-        } catch (RemoteException e) {
-            h7.a.J1("Failed to build AdLoader.", e);
-        }
-        fm2 requestBuilder = new fm2();
+        AdLoader adLoader = new AdLoader.Builder(this, adUnitId)
+                .forUnifiedNativeAd(nativeAdListener)
+                .withNativeAdOptions(nativeAdOptions)
+                .withAdListener(adListener)
+                .build();
         // The request marks this device id as a test device.
-        requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-        cm2 adRequest = new cm2(requestBuilder);
-        try {
-            adLoader.b.B5(yi2.a(adLoader.a_4, adRequest));
-        } catch (RemoteException e) {
-            h7.a.J1("Failed to load ad.", e);
-        }
+        adLoader.loadAd(new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build());
 
         yesButton = (ImageView) findViewById(R.id.iv_yes);
         noButton = (ImageView) findViewById(R.id.iv_no);
@@ -175,7 +128,7 @@ public class M_ThankYouActivity extends j_2 implements View.OnClickListener {
                 this.startActivity(Intent.createChooser(intent1, "Share Image using"));
                 break;
             case R.id.iv_rate:
-                NetworkUtil.putBoolean(this,"Rate_Dialog",true);
+                NetworkUtil.saveBoolean(this,"Rate_Dialog",true);
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
@@ -187,7 +140,7 @@ public class M_ThankYouActivity extends j_2 implements View.OnClickListener {
             case R.id.iv_privacy:
                 // Opens the web screen only when the network is up and a privacy policy value has
                 // been loaded into NetworkUtil. A missing policy shows the same connection toast.
-                if (NetworkUtil.isNetworkAvailable(this) &&NetworkUtil.privacyPolicy != null) {
+                if (NetworkUtil.isNetworkAvailable(this) &&NetworkUtil.privacy_url != null) {
                     startActivity(new Intent(this, M_WebActivity.class));
                 } else {
                     Toast.makeText(this.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();

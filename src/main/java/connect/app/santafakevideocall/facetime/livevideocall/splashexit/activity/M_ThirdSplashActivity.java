@@ -39,16 +39,15 @@ import com.facebook.ads.NativeAdLayout;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_StartActivity;
 
-import d7.e_2;
-import d7.l_2;
+import com.google.android.gms.ads.AdRequest;
 
-import g.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ma.NetworkUtil;
+import util.NetworkUtil;
 
 import appinfo.AppInfo;
 
-import ra.StorageHelper;
+import setup.AppSetup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -67,13 +66,13 @@ import app.explore.ThirdSplashAdapter;
 import splash.ExitLoader;
 import splash.SplashLoader;
 
-import pa.ConnectivityReceiver;
+import app.ads.receiver.ConnectivityReceiver;
 
 /**
  * Splash screen shown before the main flow: loads ads, lists other apps in a 3-column grid, and
  * offers create, share, rate, more-apps and privacy actions.
  */
-public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListener, SplashLoader.SplashListener, View.OnClickListener {
+public class M_ThirdSplashActivity extends AppCompatActivity implements ExitLoader.ExitListener, SplashLoader.SplashListener, View.OnClickListener {
 
     public RecyclerView appListView;
     public LinearLayout appContainer;
@@ -93,7 +92,7 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
     public ImageView createButton, shareButton, rateButton, moreButton, privacyButton;
 
     public com.facebook.ads.InterstitialAd facebookInterstitialAd;
-    public l_2 interstitialAdHelper;
+    public com.google.android.gms.ads.InterstitialAd interstitialAdHelper;
     public ImageView noDataView;
     public ThirdSplashAdapter appListAdapter;
 
@@ -105,8 +104,8 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
         Intent intent = new Intent(this, M_ExitActivity.class);
         startActivity(intent);
         finish();
-        if (interstitialAdHelper != null && interstitialAdHelper.a()) {
-            interstitialAdHelper.f();
+        if (interstitialAdHelper != null && interstitialAdHelper.isLoaded()) {
+            interstitialAdHelper.show();
         }
 
     }
@@ -132,12 +131,11 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
         boolean permissionGranted = ContextCompat.checkSelfPermission(getApplicationContext(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         if (!permissionGranted) {
-            // Request code 1 here does not match the 121 checked in onRequestPermissionsResult, so
-            // the result of this request falls through to super.
-            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
+            // The result comes back under request code 121, which onRequestPermissionsResult checks.
+            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 121);
         } else {
             // Storage is set up immediately only when both storage permissions are already held.
-            StorageHelper.initStorage(this);
+            AppSetup.init(this);
         }
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
@@ -179,10 +177,10 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
         super.onResume();
         // Rebuilt on every resume, so a fresh interstitial is requested each time the screen
         // returns.
-        interstitialAdHelper = new l_2(this);
-        interstitialAdHelper.d(getResources().getString(R.string.admob_inter));
-        interstitialAdHelper.b(new e_2(new e_2.a()));
-        interstitialAdHelper.c(new ThirdSplashInterstitialListener(this));
+        interstitialAdHelper = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAdHelper.setAdUnitId(getResources().getString(R.string.admob_inter));
+        interstitialAdHelper.loadAd(new AdRequest(new AdRequest.Builder()));
+        interstitialAdHelper.setAdListener(new ThirdSplashInterstitialListener(this));
 
         // Registered here and unregistered in onPause; the two must stay paired or
         // unregisterReceiver throws.
@@ -201,8 +199,8 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
             appListView.setLayoutManager(gridLayoutManager);
             appListView.setAdapter(appListAdapter);
         } else {
-            appListAdapter.items.clear();
-            appListAdapter.items.addAll(appList);
+            appListAdapter.apps.clear();
+            appListAdapter.apps.addAll(appList);
             appListAdapter.notifyDataSetChanged();
         }
     }
@@ -218,11 +216,11 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
             appList = new ArrayList<AppInfo>();
         }
         // Stored globally so other screens can reuse the same list.
-        NetworkUtil.appList = appList;
-        setupAppList(NetworkUtil.appList);
+        NetworkUtil.splashApps = appList;
+        setupAppList(NetworkUtil.splashApps);
 
         // Handle when there are no apps in the list
-        if (NetworkUtil.appList.size() <= 0) {
+        if (NetworkUtil.splashApps.size() <= 0) {
             View mainLayout = findViewById(R.id.mainbg);
             mainLayout.setBackgroundColor(getResources().getColor(R.color.white));
             noDataView.setImageResource(R.drawable.m_ad_nodata);
@@ -243,8 +241,8 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
                 startActivity(new Intent(this, M_StartActivity.class));
                 // The interstitial is shown after the next activity is started, so it appears over
                 // it.
-                if (interstitialAdHelper != null && interstitialAdHelper.a()) {
-                    interstitialAdHelper.f();
+                if (interstitialAdHelper != null && interstitialAdHelper.isLoaded()) {
+                    interstitialAdHelper.show();
                 }
                 break;
 
@@ -279,7 +277,7 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
 
             case R.id.iv_rate:
                 // Rate the application
-                NetworkUtil.saveFlag(this, "Rate_Dialog", true);
+                NetworkUtil.saveBoolean(this, "Rate_Dialog", true);
                 Uri marketUri = Uri.parse("market://details?id=" + getPackageName());
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW, marketUri);
                 try {
@@ -297,7 +295,7 @@ public class M_ThirdSplashActivity extends j_2 implements ExitLoader.ExitListene
             case R.id.iv_privacy:
                 // Both checks are needed because the network info is read from shared state in
                 // NetworkUtil.
-                if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.networkInfo != null) {
+                if (NetworkUtil.isNetworkAvailable(this) && NetworkUtil.privacy_url != null) {
                     Intent privacyIntent = new Intent(this, M_WebActivity.class);
                     startActivity(privacyIntent);
                 } else {
