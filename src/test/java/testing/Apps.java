@@ -1,0 +1,39 @@
+package testing;
+
+import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+import appinfo.AppInfo;
+import splash.ExitLoader;
+import util.NetworkUtil;
+
+/** The app lists as the list server sends them, and the shared state they land in. */
+public class Apps {
+
+    public static JSONObject json(int count) throws Exception {
+        JSONArray data = new JSONArray();
+        for (int i = 0; i < count; i++) {
+            data.put(new JSONObject().put("application_name", "App " + i)
+                    .put("application_link", "https://play.google.com/store/apps/details?id=a" + i)
+                    .put("icon_link", "http://icons.example/a" + i + ".png").put("desc", "About a" + i));
+        }
+        return new JSONObject().put("privacy_link", "https://privacy.example/").put("ac_link", "x").put("data", data);
+    }
+
+    public static ArrayList<AppInfo> list(Context context, int count) throws Exception {
+        return new ExitLoader().parseApps(context, json(count).getJSONArray("data"));
+    }
+
+    /** Clears what earlier screens left in the static lists, counters and link. */
+    public static void reset() {
+        NetworkUtil.splashApps = new ArrayList<>();
+        NetworkUtil.exitApps = new ArrayList<>();
+        NetworkUtil.promoApps = null;
+        NetworkUtil.privacy_url = null;
+        ExitLoader.visibleLimit = 6;
+    }
+}
