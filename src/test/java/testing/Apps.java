@@ -2,10 +2,14 @@ package testing;
 
 import android.content.Context;
 
+import androidx.core.content.FileProvider;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 
 import appinfo.AppInfo;
 import splash.ExitLoader;
@@ -28,8 +32,14 @@ public class Apps {
         return new ExitLoader().parseApps(context, json(count).getJSONArray("data"));
     }
 
-    /** Clears what earlier screens left in the static lists, counters and link. */
-    public static void reset() {
+    /**
+     * Clears what earlier tests left in the static lists, counters and link, and FileProvider's
+     * cached roots, which point into an earlier test's folders.
+     */
+    public static void reset() throws ReflectiveOperationException {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         NetworkUtil.splashApps = new ArrayList<>();
         NetworkUtil.exitApps = new ArrayList<>();
         NetworkUtil.promoApps = null;

@@ -46,7 +46,7 @@ public class SplashScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Apps.reset();
     }
 
