@@ -1,7 +1,5 @@
 package adapters;
 
-import android.app.AlertDialog;
-
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_StartActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
@@ -27,10 +25,6 @@ public class FakeGridAdapter extends FakeListAdapter {
     @Override
     protected void confirmDelete(int position) {
         M_StartActivity activity = (M_StartActivity) context;
-        new AlertDialog.Builder(activity)
-                .setMessage("Delete this Santa?")
-                .setPositiveButton("Delete", new DeleteItemClickListener(activity, position))
-                .setNegativeButton("Cancel", new CancelDialogClickListener(activity))
-                .show();
+        askToDelete(new DeleteItemClickListener(activity, position), new CancelDialogClickListener(activity));
     }
 }

@@ -2,6 +2,7 @@ package adapters;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,10 +56,14 @@ public class FakeListAdapter extends RecyclerView.Adapter<FakeListAdapter.Holder
     /** Asks whether to delete the entry at position. */
     protected void confirmDelete(int position) {
         M_MainActivity activity = (M_MainActivity) context;
-        new AlertDialog.Builder(activity)
+        askToDelete(new DeleteItemDialogListener(activity, position), new DialogDismissListener(activity));
+    }
+
+    protected void askToDelete(DialogInterface.OnClickListener delete, DialogInterface.OnClickListener cancel) {
+        new AlertDialog.Builder(context)
                 .setMessage("Delete this Santa?")
-                .setPositiveButton("Delete", new DeleteItemDialogListener(activity, position))
-                .setNegativeButton("Cancel", new DialogDismissListener(activity))
+                .setPositiveButton("Delete", delete)
+                .setNegativeButton("Cancel", cancel)
                 .show();
     }
 

@@ -12,8 +12,8 @@ import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity
 
 
 /**
- * Shows the native ad card on the thank-you screen when B() fires and hides it when s() reports an
- * error code.
+ * Shows the native ad card on the thank-you screen when onAdLoaded fires and hides it when
+ * onAdFailedToLoad reports an error code.
  */
 public class ThankYouAdListener extends AdListener {
     public final M_ThankYouActivity activity;
@@ -30,7 +30,7 @@ public class ThankYouAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
         ((CardView) activity.findViewById(R.id.cv_native_ad)).setVisibility(View.GONE);
-        // Logs the numeric error code passed to s().
+        // Logs the numeric error code passed to onAdFailedToLoad.
         Log.i("dsityadmobnative", "onAdFailedToLoad: " + errorCode);
     }
 }
