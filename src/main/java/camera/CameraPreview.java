@@ -7,7 +7,10 @@ import android.view.SurfaceView;
 
 import java.io.IOException;
 
-/** Shows the camera's preview; with no camera it stays empty. */
+/**
+ * Shows the camera's preview; with no camera it stays empty. The screen that opened the camera
+ * releases it, which also ends the preview.
+ */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
     private final Camera camera;
 
@@ -23,7 +26,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         try {
             camera.setPreviewDisplay(holder);
             camera.startPreview();
-        } catch (IOException | RuntimeException ignored) {
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -33,10 +37,5 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        if (camera == null) return;
-        try {
-            camera.stopPreview();
-        } catch (RuntimeException ignored) {
-        }
     }
 }

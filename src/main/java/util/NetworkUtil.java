@@ -1,13 +1,13 @@
 package util;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import java.util.ArrayList;
 
 import appinfo.AppInfo;
+import connect.app.santafakevideocall.facetime.livevideocall.R;
 
 /**
  * Shared state of the app lists: the connection check, the cached JSON responses, the privacy link,
@@ -38,7 +38,7 @@ public class NetworkUtil {
 
     /** Writes a flag into the preferences file named by app_name, where the rate dialog reads it. */
     public static void saveBoolean(Context context, String key, boolean value) {
-        String file = context.getString(connect.app.santafakevideocall.facetime.livevideocall.R.string.app_name);
+        String file = context.getString(R.string.app_name);
         context.getSharedPreferences(file, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
