@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.ContextWrapper;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,6 +22,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import appinfo.AppInfo;
+import testing.Apps;
 import util.NetworkUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +50,6 @@ public class LoadersTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(context.getPackageManager()).installPackage(info);
-    }
 
     private static JSONObject app(String pkg) throws Exception {
         return new JSONObject().put("application_name", "App " + pkg)
@@ -75,7 +66,7 @@ public class LoadersTest {
 
     @Test
     public void exitLoaderLeavesOutAndMarksInstalledAppsAndCountsTheFirstSixUnmarked() throws Exception {
-        install("a1");
+        Apps.install(context, "a1");
         NetworkUtil.setExitMarked(context, "a2", true);
 
         ArrayList<AppInfo> apps = new ExitLoader().parseApps(context, eightApps());
@@ -92,7 +83,7 @@ public class LoadersTest {
 
     @Test
     public void splashLoaderMarksInstalledAppsInTheSplashFileAndCountsTheUnmarked() throws Exception {
-        install("a1");
+        Apps.install(context, "a1");
         context.getSharedPreferences("splash", Context.MODE_PRIVATE).edit().putBoolean("a3", true).commit();
 
         ArrayList<AppInfo> apps = new SplashLoader().parseApps(context, eightApps());
@@ -105,7 +96,7 @@ public class LoadersTest {
 
     @Test
     public void appListLoaderCountsAgainstItsOwnFile() throws Exception {
-        install("a1");
+        Apps.install(context, "a1");
         context.getSharedPreferences("splash2", Context.MODE_PRIVATE).edit().putBoolean("a0", true).commit();
         NetworkUtil.setExitMarked(context, "a3", true);
 

@@ -1,6 +1,11 @@
 package testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
 
 import androidx.core.content.FileProvider;
 
@@ -17,6 +22,20 @@ import util.NetworkUtil;
 
 /** The app lists as the list server sends them, and the shared state they land in. */
 public class Apps {
+
+    /** The package is installed on this device. */
+    public static void install(Context context, String pkg) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(context.getPackageManager()).installPackage(info);
+    }
+
+    /** The device has no connection. */
+    public static void offline(Context context) {
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
 
     public static JSONObject json(int count) throws Exception {
         JSONArray data = new JSONArray();

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -48,6 +46,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.video.M_An
 import connect.app.santafakevideocall.facetime.livevideocall.activity.video.M_LineVideoCallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import data.AppServices;
+import testing.Apps;
 import testing.ToastWithView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -166,9 +165,7 @@ public class CallScreenTest {
     @Test
     @Config(shadows = ToastWithView.class)
     public void offlineTheVideoScreenWarnsAndStillSetsTheVideo() {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        Apps.offline(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), M_AndroidVideoCallActivity.class)
                 .putExtra("Fake", santa(0));
 

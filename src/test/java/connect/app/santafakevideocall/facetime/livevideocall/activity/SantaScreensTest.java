@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
@@ -40,6 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
+import testing.Apps;
 import testing.MediaProvider;
 import testing.ToastWithView;
 import testing.Wait;
@@ -218,8 +217,7 @@ public class SantaScreensTest {
     public void offlineNoCallIsScheduled() {
         M_DetailsActivity activity = details(null);
         assertEquals("Jisoo\nBlackPink\n", activity.nameText.getText().toString());
-        ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        Apps.offline(activity);
 
         activity.phoneImage.performClick();
 

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Process;
 import android.view.Gravity;
@@ -62,13 +59,6 @@ public class HomeAndExitTest {
         Apps.reset();
     }
 
-    private void install(String pkg) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        shadowOf(app.getPackageManager()).installPackage(info);
-    }
 
     private static String started(android.app.Activity activity) {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
@@ -155,7 +145,7 @@ public class HomeAndExitTest {
     public void theExitScreenOffersTheFirstAppNotInstalledThenBackThanks() throws Exception {
         M_ExitActivity activity = Robolectric.buildActivity(M_ExitActivity.class).setup().get();
         ArrayList<appinfo.AppInfo> apps = Apps.list(app, 3);
-        install("a0");
+        Apps.install(app, "a0");
         activity.onResult(apps);
         assertEquals(3, ((RecyclerView) activity.findViewById(R.id.rvAppList)).getAdapter().getItemCount());
         activity.onBackPressed();
@@ -197,7 +187,7 @@ public class HomeAndExitTest {
 
     @Test
     public void moreAppsShowTheCachedExitListWithNewBadgesUntilTapped() throws Exception {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Apps.offline(app);
         NetworkUtil.saveString(app, "exit_json", Apps.json(8).toString());
         M_MoreAppsActivity activity = Robolectric.buildActivity(M_MoreAppsActivity.class).setup().get();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -217,7 +207,7 @@ public class HomeAndExitTest {
 
     @Test
     public void offlineWithNoCacheHotAppsShowNoDataAndBackLeaves() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Apps.offline(app);
         M_HotAppsActivityExit activity = Robolectric.buildActivity(M_HotAppsActivityExit.class).setup().get();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ShadowLooper.idleMainLooper();

@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
@@ -31,7 +29,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_StartActivity;
@@ -50,10 +47,6 @@ public class SplashScreensTest {
         Apps.reset();
     }
 
-    private void offline() {
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-    }
-
     /** What Android does when a screen registers for the sticky connectivity broadcast. */
     private void connectivityChanged() {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -66,7 +59,7 @@ public class SplashScreensTest {
 
     @Test
     public void offlineTheSecondSplashShowsTheCachedListAndItsButtonsWork() throws Exception {
-        offline();
+        Apps.offline(app);
         NetworkUtil.saveString(app, "splash_json", Apps.json(3).toString());
         M_SecondSplashActivity activity = Robolectric.buildActivity(M_SecondSplashActivity.class).setup().get();
 
@@ -86,7 +79,7 @@ public class SplashScreensTest {
 
     @Test
     public void withNoCacheOrNoListTheScreenShowsNoData() {
-        offline();
+        Apps.offline(app);
         M_SecondSplashActivity offlineScreen = Robolectric.buildActivity(M_SecondSplashActivity.class).setup().get();
         connectivityChanged();
         assertEquals(0xFFFFFFFF, color(offlineScreen.findViewById(R.id.mainbg)));
@@ -157,7 +150,7 @@ public class SplashScreensTest {
 
     @Test
     public void theThirdSplashListsTheCacheOpensHomeAndLeavesThroughTheExitScreen() throws Exception {
-        offline();
+        Apps.offline(app);
         NetworkUtil.saveString(app, "splash_json", Apps.json(4).toString());
         M_ThirdSplashActivity activity = Robolectric.buildActivity(M_ThirdSplashActivity.class).setup().get();
         connectivityChanged();
