@@ -90,6 +90,7 @@ public class HangoutsCallFragment extends CallFragment {
             }
         });
 
+        ringtonePlayer.release();
         // Looping is turned on so the ring continues until the user accepts, rejects or leaves the
         // screen.
         ringtonePlayer = MediaPlayer.create(activity, R.raw.call_hangouts);

@@ -88,6 +88,7 @@ public class LineCallFragment extends CallFragment {
             }
         });
 
+        ringtonePlayer.release();
         // The player loops until it is released, so the ring lasts as long as the screen does.
         ringtonePlayer = MediaPlayer.create(activity, R.raw.call_line);
         ringtonePlayer.setLooping(true);

@@ -94,6 +94,7 @@ public class MessengerCallFragment extends CallFragment {
             }
         });
 
+        ringtonePlayer.release();
         // The ringtone loops until it is released.
         ringtonePlayer = MediaPlayer.create(activity, R.raw.call_messenger);
         ringtonePlayer.setLooping(true);

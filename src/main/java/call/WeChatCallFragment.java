@@ -94,6 +94,7 @@ public class WeChatCallFragment extends CallFragment {
             }
         });
 
+        ringtonePlayer.release();
         // Looping keeps the ring going until this fragment releases the player.
         ringtonePlayer =  MediaPlayer.create(activity, R.raw.call_wechat);
         ringtonePlayer.setLooping(true);

@@ -91,6 +91,7 @@ public class WhatsAppCallFragment extends CallFragment {
             }
         });
 
+        ringtonePlayer.release();
         // Loops until it is released.
         ringtonePlayer = MediaPlayer.create(activity, R.raw.call_whatsapp);
         ringtonePlayer.setLooping(true);

@@ -9,15 +9,19 @@ import java.io.IOException;
 
 /**
  * Shows the camera's preview; with no camera it stays empty. The screen that opened the camera
- * releases it, which also ends the preview.
+ * releases it, which also ends the preview, and hands over the camera it opens again.
  */
 public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback {
-    private final Camera camera;
+    private Camera camera;
 
     public CameraPreview(Context context, Camera camera) {
         super(context);
         this.camera = camera;
         getHolder().addCallback(this);
+    }
+
+    public void setCamera(Camera camera) {
+        this.camera = camera;
     }
 
     @Override

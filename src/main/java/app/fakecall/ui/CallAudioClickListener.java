@@ -19,8 +19,7 @@ public class CallAudioClickListener implements View.OnClickListener
 
     @Override
     public void onClick(final View view) {
-        // An empty delay becomes "0" so the later parseInt does not throw; non-numeric text would
-        // still throw.
+        // An empty delay becomes "0", so an empty field starts the call at once.
         if (task.activity.delayInput.getText().toString().trim().length() < 1) {
             task.activity.delayInput.setText("0");
         }
@@ -36,7 +35,13 @@ public class CallAudioClickListener implements View.OnClickListener
             return;
         }
         // The countdown toast only appears for a positive delay; 0 starts the call without notice.
-        if (Integer.parseInt(task.activity.delayInput.getText().toString()) > 0) {
+        int delay = 0;
+        try {
+            delay = Integer.parseInt(task.activity.delayInput.getText().toString());
+        } catch (NumberFormatException ignored) {
+            // Text that is no int falls back to 0 here as it does in startCall.
+        }
+        if (delay > 0) {
             final Toast makeText = Toast.makeText(task.activity, "You will receive a call within " + task.activity.delayInput.getText().toString() + " sec.", 0);
             final View view2 = makeText.getView();
             view2.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);

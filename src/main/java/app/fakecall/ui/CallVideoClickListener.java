@@ -39,7 +39,13 @@ public class CallVideoClickListener implements View.OnClickListener
             makeText.show();
             return;
         }
-        if (Integer.parseInt(this.task.activity.delayInput.getText().toString()) > 0) {
+        int delay = 0;
+        try {
+            delay = Integer.parseInt(this.task.activity.delayInput.getText().toString());
+        } catch (NumberFormatException ignored) {
+            // Text that is no int falls back to 0 here as it does in startCall.
+        }
+        if (delay > 0) {
             final Toast makeText = Toast.makeText(this.task.activity, "You will receive a call within " + this.task.activity.delayInput.getText().toString() + " sec.", Toast.LENGTH_SHORT);
             final View view2 = makeText.getView();
             view2.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);

@@ -100,6 +100,7 @@ public class AndroidVideoCallFragment extends CallFragment {
                 AndroidVideoCallFragment.this.callActivity.finish();
             }
         });
+        this.ringtone.release();
         // This replaces the constructor's placeholder player with one playing the Android-style
         // ring.
         this.ringtone = MediaPlayer.create(this.callActivity, R.raw.call_hangouts);

@@ -101,6 +101,7 @@ public class LineVideoCallFragment extends CallFragment {
                 LineVideoCallFragment.this.callActivity.finish();
             }
         });
+        this.ringtone.release();
         // This swaps the placeholder player for one that plays the Line ring.
         this.ringtone = MediaPlayer.create(this.callActivity, R.raw.call_line);
         // With looping on, the ring repeats until the player is released.

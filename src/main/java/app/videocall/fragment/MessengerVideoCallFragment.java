@@ -98,6 +98,7 @@ public class MessengerVideoCallFragment extends CallFragment {
                 MessengerVideoCallFragment.this.callActivity.finish();
             }
         });
+        this.ringtone.release();
         // This replaces the placeholder player with the Messenger ring.
         this.ringtone = MediaPlayer.create(this.callActivity, R.raw.call_messenger);
         // Looping keeps it ringing until released.

@@ -113,6 +113,7 @@ public class WechatVideoCallFragment extends CallFragment {
                 WechatVideoCallFragment.this.callActivity.finish();
             }
         });
+        this.ringtone.release();
         // This replaces the placeholder player with the WeChat ring.
         this.ringtone = MediaPlayer.create(this.callActivity, R.raw.call_wechat);
         // Looping keeps it ringing until released.

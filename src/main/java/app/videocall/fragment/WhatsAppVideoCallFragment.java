@@ -102,6 +102,7 @@ public class WhatsAppVideoCallFragment extends CallFragment {
                 WhatsAppVideoCallFragment.this.callActivity.finish();
             }
         });
+        this.ringtone.release();
         // This swaps the placeholder player for the WhatsApp ring.
         this.ringtone = MediaPlayer.create(this.callActivity, R.raw.call_whatsapp);
         // With looping on, the ring repeats until the player is released.

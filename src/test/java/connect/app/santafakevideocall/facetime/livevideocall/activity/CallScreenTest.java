@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.widget.Chronometer;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -22,12 +23,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 
 import app.callscreen.AndroidCallFragment;
 import app.videocall.fragment.AndroidVideoCallFragment;
@@ -77,6 +80,11 @@ public class CallScreenTest {
         M_CallActivity activity = Robolectric.buildActivity(M_CallActivity.class, scheduledCall(fake, video)).setup().get();
         ShadowLooper.idleMainLooper();
         return activity;
+    }
+
+    private static Camera camera(Activity screen) {
+        return screen instanceof M_LineVideoCallActivity ? ((M_LineVideoCallActivity) screen).camera
+                : ((M_AndroidVideoCallActivity) screen).camera;
     }
 
     private static Fragment shown(M_CallActivity activity) {
@@ -160,6 +168,24 @@ public class CallScreenTest {
 
         activity.findViewById(R.id.cancel).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theVideoScreenLetsTheCameraGoWhileOutOfSightAndTakesItBackOnReturn() {
+        for (Class<? extends Activity> screen : List.of(M_AndroidVideoCallActivity.class, M_LineVideoCallActivity.class)) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("Fake", santa(0));
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
+            Camera held = camera(controller.get());
+            assertFalse(shadowOf(held).isReleased());
+
+            controller.pause().stop();
+            assertTrue(shadowOf(held).isReleased());
+
+            controller.restart().start().resume();
+            Camera back = camera(controller.get());
+            assertFalse(shadowOf(back).isReleased());
+            assertEquals(90, shadowOf(back).getDisplayOrientation());
+        }
     }
 
     @Test

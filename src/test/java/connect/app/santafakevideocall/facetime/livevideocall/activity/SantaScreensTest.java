@@ -214,6 +214,19 @@ public class SantaScreensTest {
     }
 
     @Test
+    public void aDelayTooLargeForAnIntStartsTheCallAtOnce() {
+        for (boolean video : new boolean[] {false, true}) {
+            M_DetailsActivity activity = details(null);
+            activity.delayInput.setText("99999999999");
+
+            (video ? activity.videoCallImage : activity.phoneImage).performClick();
+
+            ShadowLooper.idleMainLooper();
+            assertEquals(M_CallActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void offlineNoCallIsScheduled() {
         M_DetailsActivity activity = details(null);
         assertEquals("Jisoo\nBlackPink\n", activity.nameText.getText().toString());

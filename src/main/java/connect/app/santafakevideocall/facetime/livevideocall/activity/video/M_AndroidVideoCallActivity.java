@@ -36,6 +36,7 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements OnPrepa
     public VideoView videoView;
     public CameraPreview cameraPreview;
     public android.hardware.Camera camera;
+    public Camera.Parameters parameters;
     public Chronometer timer = null;
     @Override
     public int getLayoutId() {
@@ -59,7 +60,6 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements OnPrepa
         // Called once per creation, before the camera is opened, so it runs even when the camera
         // cannot be opened.
         AppServices.instance.reset();
-        Camera.Parameters parameters;
         try {
             // Any exception from here to the end of the block is swallowed. If open fails, camera
             // stays null; if a later step fails, camera stays open with only part of the setup
@@ -87,6 +87,7 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements OnPrepa
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             // Rotates the preview by 90 degrees so it displays upright in a portrait layout.
             camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
         } catch (Exception ex) {
 
         }
@@ -114,9 +115,33 @@ public class M_AndroidVideoCallActivity extends BaseActivity  implements OnPrepa
     }
 
     @Override
+    public void onStop() {
+        // The camera is exclusive to one client, so it is released while the call is out of sight
+        // and opened again in onRestart.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            camera = Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
+        } catch (Exception ex) {
+
+        }
+        cameraPreview.setCamera(camera);
+    }
+
+    @Override
     public void onDestroy() {
-        // The camera is exclusive to one client, so it is released here and the field cleared, so
-        // a repeat call does nothing.
+        // The camera is exclusive to one client, so it is released here if onStop has not, and the
+        // field cleared, so a repeat call does nothing.
         if (camera != null){
             camera.release();
             camera = null;

@@ -32,6 +32,7 @@ public class M_LineVideoCallActivity extends BaseActivity  implements OnPrepared
     public VideoView videoView;
     public CameraPreview cameraPreview;
     public android.hardware.Camera camera;
+    public Camera.Parameters parameters;
 
     @Override
     public int getLayoutId() {
@@ -51,7 +52,6 @@ public class M_LineVideoCallActivity extends BaseActivity  implements OnPrepared
         });
         // Runs before the camera is opened, so it happens even if the camera is unavailable.
         AppServices.instance.reset();
-        Camera.Parameters parameters;
         try {
             // Every exception until the end of the block is swallowed; camera is null if open
             // fails, or open but partly set up if a later step fails.
@@ -77,6 +77,7 @@ public class M_LineVideoCallActivity extends BaseActivity  implements OnPrepared
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
         } catch (Exception ex) {
 
         }
@@ -96,6 +97,30 @@ public class M_LineVideoCallActivity extends BaseActivity  implements OnPrepared
             toastView.getBackground().setColorFilter(Color.parseColor("#10004B"), PorterDuff.Mode.SRC_IN);
             StringUtils.styleToast("#FFFFFF", (TextView) toastView.findViewById(android.R.id.message), t);
         }
+    }
+
+    @Override
+    public void onStop() {
+        // The camera is exclusive to one client, so it is released while the call is out of sight
+        // and opened again in onRestart.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            camera = Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
+        } catch (Exception ex) {
+
+        }
+        cameraPreview.setCamera(camera);
     }
 
     @Override

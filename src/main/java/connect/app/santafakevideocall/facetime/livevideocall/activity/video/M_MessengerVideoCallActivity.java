@@ -33,6 +33,7 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements OnPre
     public VideoView videoView;
     public CameraPreview cameraPreview;
     public android.hardware.Camera camera;
+    public Camera.Parameters parameters;
 
     @Override
     public int getLayoutId() {
@@ -54,7 +55,6 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements OnPre
         });
         // Called before the camera is set up, so it does not depend on the camera opening.
         AppServices.instance.reset();
-        Camera.Parameters parameters;
         try {
             // Failures anywhere in this block are ignored, leaving camera null or partly
             // configured.
@@ -80,6 +80,7 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements OnPre
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
 
         } catch (Exception ex) {
         }
@@ -99,6 +100,30 @@ public class M_MessengerVideoCallActivity extends BaseActivity  implements OnPre
             toastView.getBackground().setColorFilter(Color.parseColor("#10004B"), PorterDuff.Mode.SRC_IN);
             StringUtils.styleToast("#FFFFFF", (TextView) toastView.findViewById(android.R.id.message), t);
         }
+    }
+
+    @Override
+    public void onStop() {
+        // The camera is exclusive to one client, so it is released while the call is out of sight
+        // and opened again in onRestart.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            camera = Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
+        } catch (Exception ex) {
+
+        }
+        cameraPreview.setCamera(camera);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements OnPrepar
     public VideoView videoView;
     public CameraPreview cameraPreview;
     public android.hardware.Camera camera;
+    public Camera.Parameters parameters;
     public Chronometer timer = null;
 
     @Override
@@ -60,7 +61,6 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements OnPrepar
         });
         // Called even if the camera cannot be opened, because it runs first.
         AppServices.instance.reset();
-        Camera.Parameters parameters;
         try {
             // Exceptions are swallowed to the end of the block; camera ends up null or partly
             // configured.
@@ -86,6 +86,7 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements OnPrepar
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
         } catch (Exception ex) {
 
         }
@@ -106,6 +107,30 @@ public class M_WechatVideoCallActivity extends BaseActivity  implements OnPrepar
             StringUtils.styleToast("#FFFFFF", (TextView) toastView.findViewById(android.R.id.message), t);
         }
 
+    }
+
+    @Override
+    public void onStop() {
+        // The camera is exclusive to one client, so it is released while the call is out of sight
+        // and opened again in onRestart.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            camera = Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
+        } catch (Exception ex) {
+
+        }
+        cameraPreview.setCamera(camera);
     }
 
     @Override

@@ -32,6 +32,7 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements OnPrepa
     public VideoView videoView;
     public CameraPreview cameraPreview;
     public android.hardware.Camera camera;
+    public Camera.Parameters parameters;
     @Override
     public int getLayoutId() {
         return R.layout.m_activity_whatsapp_video_call;
@@ -50,7 +51,6 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements OnPrepa
         });
         // Runs before the camera is opened, whatever the camera's state.
         AppServices.instance.reset();
-        Camera.Parameters parameters;
         try {
             // Errors in this block are dropped, so camera may be null or partly set up.
             camera = Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
@@ -75,6 +75,7 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements OnPrepa
             }
             parameters.setPictureSize(pictureSize.width, pictureSize.height);
             camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
         } catch (Exception ex) {
         }
         // A null camera reaches the preview if opening failed.
@@ -93,6 +94,30 @@ public class M_WhatsAppVideoCallActivity extends BaseActivity implements OnPrepa
             toastView.getBackground().setColorFilter(Color.parseColor("#10004B"), PorterDuff.Mode.SRC_IN);
             StringUtils.styleToast("#FFFFFF", (TextView) toastView.findViewById(android.R.id.message), t);
         }
+    }
+
+    @Override
+    public void onStop() {
+        // The camera is exclusive to one client, so it is released while the call is out of sight
+        // and opened again in onRestart.
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+        try {
+            camera = Camera.open(android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT);
+            camera.setDisplayOrientation(90);
+            camera.setParameters(parameters);
+        } catch (Exception ex) {
+
+        }
+        cameraPreview.setCamera(camera);
     }
 
     @Override
