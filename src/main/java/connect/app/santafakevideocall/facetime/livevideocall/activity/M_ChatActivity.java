@@ -114,9 +114,9 @@ public class M_ChatActivity extends AppCompatActivity {
                     }
                     list.add(new ChatMessage("MSG_TYPE_RECEIVED", (String) presetMessages.get(questionIndex)));
                     questionIndex++;
-                    // Two items were added, but only the last one is reported as inserted.
+                    // Both added items, the sent message and the reply, are reported as inserted.
                     int size = list.size() - 1;
-                    tacoChatAdapter.notifyItemRangeInserted(size, 1);
+                    tacoChatAdapter.notifyItemRangeInserted(size - 1, 2);
                     recyclerView2.scrollToPosition(size);
                     editText.setText("");
                 }

@@ -107,8 +107,8 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes the pending interstitial loader if it has not run yet.
-        handler.removeCallbacks(delayedAdRunnable);
+        // Removes the pending interstitial loader and list binding if they have not run yet.
+        handler.removeCallbacksAndMessages(null);
         if (fbInterstitialAd != null) {
             fbInterstitialAd = null;
         }
@@ -145,7 +145,7 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
         // The spinner shows for one second before the list is bound. The worker thread only hands
         // the work back to the UI thread, so all view changes happen there.
         progressLayout.setVisibility(View.VISIBLE);
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Thread thread = new Thread(new Runnable() {

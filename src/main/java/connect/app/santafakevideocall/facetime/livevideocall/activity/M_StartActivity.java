@@ -226,8 +226,8 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
         this.drawerList.setAdapter(adapter);
         this.drawerList.setOnItemClickListener(new M_StartActivity.DrawerItemClickListener());
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // drawerToggle is still null here, because it is only created further down. The toggle is
-        // not wired through this call.
+        // drawerToggle is still null here, because it is only created further down, where it is
+        // added as a listener.
         this.drawerLayout.setDrawerListener(drawerToggle);
         DrawerLayout drawerLayout = this.drawerLayout;
 
@@ -307,6 +307,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
         // Created after the drawer listener. syncState here and again in onPostCreate keeps the
         // toolbar icon matching the drawer state.
         this.drawerToggle = new ActionBarDrawerToggle(this, this.drawerLayout, this.toolbar, R.string.app_name, R.string.app_name);
+        this.drawerLayout.addDrawerListener(this.drawerToggle);
         this.drawerToggle.syncState();
 
         this.adLayout.setOnClickListener(new View.OnClickListener() {
@@ -371,15 +372,12 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                 // it each time, then shares it with the store link.
                 Bitmap bitmap = BitmapFactory.decodeResource(M_StartActivity.this.getResources(), R.mipmap.m_ad_banner);
                 File extStore = new File(M_StartActivity.this.getExternalCacheDir() + "/image.png");
-                try {
-                    FileOutputStream fos = new FileOutputStream(extStore);
+                try (FileOutputStream fos = new FileOutputStream(extStore)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                     fos.flush();
-                    fos.close();
                 } catch (Exception e) {
-                    // Any write failure becomes an unchecked exception, so the share intent is
-                    // never built.
-                    throw new RuntimeException(e);
+                    // A failed write leaves no image, so nothing is shared.
+                    return;
                 }
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/*");

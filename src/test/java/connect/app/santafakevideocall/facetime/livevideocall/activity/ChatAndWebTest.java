@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -43,6 +44,13 @@ public class ChatAndWebTest {
         List<ChatMessage> messages = messages(activity);
         assertEquals(1, messages.size());
         assertEquals("MSG_TYPE_RECEIVED", messages.get(0).type);
+        int[] inserted = {0};
+        ((RecyclerView) activity.findViewById(R.id.chat_recycler_view)).getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] += itemCount;
+            }
+        });
 
         send(activity, "");
         assertEquals(1, messages.size());
@@ -51,6 +59,7 @@ public class ChatAndWebTest {
         assertEquals("MSG_TYPE_SENT", messages.get(1).type);
         assertEquals("Hello Santa", messages.get(1).text);
         assertEquals("How are You?", messages.get(2).text);
+        assertEquals(2, inserted[0]);
         assertEquals("", ((EditText) activity.findViewById(R.id.chat_input_msg)).getText().toString());
 
         // After the 27th reply the replies start over from the third.
@@ -71,6 +80,9 @@ public class ChatAndWebTest {
         Intent out = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, out.getAction());
         assertEquals("mailto:santa@north.pole.example", out.getDataString());
+        // With no app for the scheme the link stays unopened.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:santa@north.pole.example"));
 
         activity.findViewById(R.id.btnBack).performClick();
         assertTrue(activity.isFinishing());

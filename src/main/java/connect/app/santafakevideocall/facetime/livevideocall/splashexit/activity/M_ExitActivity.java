@@ -207,10 +207,10 @@ public class M_ExitActivity extends BaseActivity implements ExitLoader.ExitListe
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Registered in every onResume but removed only here, so each resume after the first adds
-        // a receiver that is never removed.
+    public void onPause() {
+        super.onPause();
+        // Paired with the registration in onResume, so one receiver is active while the screen is
+        // in front.
         unregisterReceiver(connectivityReceiver);
     }
 

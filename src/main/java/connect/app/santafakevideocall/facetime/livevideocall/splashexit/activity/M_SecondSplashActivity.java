@@ -126,13 +126,12 @@ public class M_SecondSplashActivity extends AppCompatActivity implements ExitLoa
                 // The image is written to the external cache under a fixed name, so each share
                 // overwrites the previous file.
                 File f = new File(this.getExternalCacheDir() + "/" + "image.png");
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(f);
+                try (FileOutputStream outputStream = new FileOutputStream(f)) {
                     bmShare.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    // A failed write leaves no image, so nothing is shared.
+                    return;
                 }
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("image/*");
@@ -187,7 +186,7 @@ public class M_SecondSplashActivity extends AppCompatActivity implements ExitLoa
                     Manifest.permission.RECORD_AUDIO,
                     Manifest.permission.CAMERA}, 121);
         } else {
-            // Setup runs here only when every permission is already held.
+            // Setup runs here when every permission is already held, else once storage is granted.
             AppSetup.init(this);
         }
 
@@ -249,6 +248,8 @@ public class M_SecondSplashActivity extends AppCompatActivity implements ExitLoa
                                 "Relaunch My App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                         this.finish();
                     }
+                } else {
+                    AppSetup.init(this);
                 }
                 break;
             default:
@@ -378,7 +379,7 @@ public class M_SecondSplashActivity extends AppCompatActivity implements ExitLoa
             if (null != newVersion && !newVersion.isEmpty()) {
                 // Any text that differs from the installed version name counts as an update,
                 // including an older or differently formatted version.
-                if (!versionName.equals(newVersion)) {
+                if (!versionName.equals(newVersion) && !isFinishing()) {
                     final Dialog dialog = new Dialog(M_SecondSplashActivity.this, android.R.style.Theme_Translucent);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -107,14 +107,12 @@ public class M_ThankYouActivity extends AppCompatActivity implements View.OnClic
                 // Same fixed cache file name as the second splash screen, so the two screens
                 // overwrite each other's shared image.
                 File f = new File(this.getExternalCacheDir() + "/" + "image.png");
-                try {
-                    FileOutputStream outputStream = new FileOutputStream(f);
+                try (FileOutputStream outputStream = new FileOutputStream(f)) {
                     bmShare.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                     outputStream.flush();
-                    outputStream.close();
                 } catch (Exception e) {
-                    // A failed write throws an unchecked exception and crashes the activity.
-                    throw new RuntimeException(e);
+                    // A failed write leaves no image, so nothing is shared.
+                    return;
                 }
                 Intent intent1 = new Intent(Intent.ACTION_SEND);
                 intent1.setType("image/*");

@@ -134,7 +134,8 @@ public class M_ThirdSplashActivity extends AppCompatActivity implements ExitLoad
             // The result comes back under request code 121, which onRequestPermissionsResult checks.
             ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 121);
         } else {
-            // Storage is set up immediately only when both storage permissions are already held.
+            // Storage is set up at once when both storage permissions are already held, else once
+            // they are granted.
             AppSetup.init(this);
         }
 
@@ -250,15 +251,14 @@ public class M_ThirdSplashActivity extends AppCompatActivity implements ExitLoad
                 // Share application
                 Bitmap drawableImage = BitmapFactory.decodeResource(getResources(), R.mipmap.m_ad_banner);
                 Bitmap imageBitmap = drawableImage;
-                // Overwritten on every share; a failed write stops the share by throwing.
+                // Overwritten on every share; a failed write stops the share.
                 File imageFile = new File(getExternalCacheDir() + "/image.png");
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+                try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
                     imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (Exception e) {
-                    throw new RuntimeException(e);
+                    // A failed write leaves no image, so nothing is shared.
+                    return;
                 }
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
@@ -352,6 +352,7 @@ public class M_ThirdSplashActivity extends AppCompatActivity implements ExitLoad
                 }
                 return;
             }
+            AppSetup.init(this);
             return;
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -1,6 +1,7 @@
 package connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,8 +64,11 @@ public class M_WebActivity extends AppCompatActivity {
                     return false;
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                // Throws if no app can handle the scheme.
-                startActivity(intent);
+                // A scheme that no app handles leaves the link unopened.
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                }
                 return true;
             }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.ads.receiver.ConnectivityReceiver;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_AddActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_DetailsActivity;
@@ -143,7 +145,11 @@ public class HomeAndExitTest {
 
     @Test
     public void theExitScreenOffersTheFirstAppNotInstalledThenBackThanks() throws Exception {
-        M_ExitActivity activity = Robolectric.buildActivity(M_ExitActivity.class).setup().get();
+        ActivityController<M_ExitActivity> controller = Robolectric.buildActivity(M_ExitActivity.class).setup();
+        controller.pause().resume().pause().resume();
+        assertEquals(1, shadowOf(app).getRegisteredReceivers().stream()
+                .filter(registered -> registered.broadcastReceiver instanceof ConnectivityReceiver).count());
+        M_ExitActivity activity = controller.get();
         ArrayList<appinfo.AppInfo> apps = Apps.list(app, 3);
         Apps.install(app, "a0");
         activity.onResult(apps);

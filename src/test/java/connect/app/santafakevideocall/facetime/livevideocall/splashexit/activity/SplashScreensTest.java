@@ -115,19 +115,38 @@ public class SplashScreensTest {
     }
 
     @Test
+    public void aShareWhoseImageCannotBeWrittenSharesNothing() {
+        M_ThirdSplashActivity activity = Robolectric.buildActivity(M_ThirdSplashActivity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        assertTrue(new File(activity.getExternalCacheDir(), "image.png/taken").mkdirs());
+
+        activity.findViewById(R.id.iv_share).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void thePermissionsAreAskedUnderTheCodeTheirResultIsReadWith() {
         M_SecondSplashActivity activity = Robolectric.buildActivity(M_SecondSplashActivity.class).setup().get();
         assertEquals(121, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-        activity.onRequestPermissionsResult(121, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
+        // A grant prepares the folder the shared image goes to.
+        File folder = activity.getExternalCacheDir();
+        assertTrue(folder.delete());
+        activity.onRequestPermissionsResult(121, storage, granted);
         assertFalse(activity.isFinishing());
+        assertTrue(folder.isDirectory());
         activity.onRequestPermissionsResult(121, storage, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("My App cannot run without Storage Permissions."));
         assertTrue(activity.isFinishing());
 
         M_ThirdSplashActivity third = Robolectric.buildActivity(M_ThirdSplashActivity.class).setup().get();
         assertEquals(121, shadowOf(third).getLastRequestedPermission().requestCode);
+        assertTrue(folder.delete());
+        third.onRequestPermissionsResult(121, storage, granted);
+        assertTrue(folder.isDirectory());
     }
 
     @Test
