@@ -1,6 +1,7 @@
 package app.lorsaria;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 import connect.app.santafakevideocall.facetime.livevideocall.R;
@@ -22,7 +23,7 @@ public class RateDialogToggleListener implements View.OnClickListener {
         // Reads the stored flag from the preferences file named after app_name; a missing key
         // reads as false.
         activity.rateShown = activity != null
-                ? activity.getSharedPreferences(activity.getString(R.string.app_name), 0).getBoolean("Rate_Dialog", false)
+                ? activity.getSharedPreferences(activity.getString(R.string.app_name), Context.MODE_PRIVATE).getBoolean("Rate_Dialog", false)
                 : false;
         // Writes the opposite of the stored value, so each click flips Rate_Dialog between true
         // and false.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -201,7 +202,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                     String url = builder.append(StringDecoder.decode("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D7314C26B2BDCE267A6709DC2D41497C623"))
                             .append(StringDecoder.decode("BAB2D750E699CDD832314D398838F770F92229F29460ADD395DA82F54F351F2E"))
                             .append("/").append(StringDecoder.decode("9493E74AC8D0B01196E57D66FDD66DF8")).toString();
-                    requestQueue.add(new JsonObjectRequest(0, url, new JSONObject(), new SplashJsonCallback(promoLoader, m_powerBoostSt), new SplashErrorCallback(promoLoader, m_powerBoostSt)));
+                    requestQueue.add(new JsonObjectRequest(Request.Method.GET, url, new JSONObject(), new SplashJsonCallback(promoLoader, m_powerBoostSt), new SplashErrorCallback(promoLoader, m_powerBoostSt)));
                 } catch (Exception e) {
                     e.printStackTrace();
                     promoLoader.listener = m_powerBoostSt;

@@ -2,7 +2,7 @@ package app.fakecall.ui;
 
 import com.devbrackets.android.exomedia.listener.OnPreparedListener;
 
-import android.annotation.SuppressLint;
+import android.view.View;
 
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_AddActivity;
 
@@ -19,11 +19,8 @@ public class AddActivityPreparedListener implements OnPreparedListener
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onPrepared() {
         this.activity.videoView.start();
-        // Visibility 0 is View.VISIBLE; the raw constant is why the WrongConstant lint check is
-        // suppressed.
-        this.activity.videoView.setVisibility(0);
+        this.activity.videoView.setVisibility(View.VISIBLE);
     }
 }

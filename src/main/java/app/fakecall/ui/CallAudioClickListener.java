@@ -25,7 +25,7 @@ public class CallAudioClickListener implements View.OnClickListener
         }
         // Without a connection, a red toast is shown and no call is started.
         if (!NetworkUtil.isNetworkAvailable(task.activity)) {
-            final Toast makeText = Toast.makeText(task.activity, "Please check internet connection!", 0);
+            final Toast makeText = Toast.makeText(task.activity, "Please check internet connection!", Toast.LENGTH_SHORT);
             final View view2 = makeText.getView();
             view2.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);
             final TextView textbox = view2.findViewById(android.R.id.message);
@@ -42,7 +42,7 @@ public class CallAudioClickListener implements View.OnClickListener
             // Text that is no int falls back to 0 here as it does in startCall.
         }
         if (delay > 0) {
-            final Toast makeText = Toast.makeText(task.activity, "You will receive a call within " + task.activity.delayInput.getText().toString() + " sec.", 0);
+            final Toast makeText = Toast.makeText(task.activity, "You will receive a call within " + task.activity.delayInput.getText().toString() + " sec.", Toast.LENGTH_SHORT);
             final View view2 = makeText.getView();
             view2.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);
             final TextView textbox = view2.findViewById(android.R.id.message);

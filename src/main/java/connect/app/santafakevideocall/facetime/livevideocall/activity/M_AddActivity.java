@@ -2,7 +2,6 @@ package connect.app.santafakevideocall.facetime.livevideocall.activity;
 
 import com.bumptech.glide.Glide;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -70,9 +69,9 @@ public class M_AddActivity extends BaseActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         int i3 = Build.VERSION.SDK_INT;
         super.onActivityResult(i, i2, intent);
-        // Request code 1 is the image picker. Result -1 is RESULT_OK, so a cancelled pick leaves
+        // Request code 1 is the image picker. Only RESULT_OK counts, so a cancelled pick leaves
         // the fake unchanged.
-        if (i == 1 && i2 == -1) {
+        if (i == 1 && i2 == RESULT_OK) {
             RequestManager requestManager = Glide.with(this);
             Uri imageUri = intent.getData();
             RequestBuilder<Drawable> request = requestManager.asDrawable();
@@ -88,7 +87,7 @@ public class M_AddActivity extends BaseActivity {
             return;
         }
         // Request code 2 is the video picker, handled only on RESULT_OK.
-        if (i2 == -1 && i == 2) {
+        if (i2 == RESULT_OK && i == 2) {
             StringUtils.newBuilder("TheNT: REQUEST_TAKE_GALLERY_VIDEO: ").append(this.fake.urlVideo);
             String valueOf = String.valueOf(intent.getData());
             new StringBuilder().append("TheNT: setupVideoView: ").append(valueOf);
@@ -130,7 +129,6 @@ public class M_AddActivity extends BaseActivity {
         this.saveImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            @SuppressLint({"WrongConstant"})
             public void onClick(View view) {
                 Toast toast;
 
@@ -155,7 +153,7 @@ public class M_AddActivity extends BaseActivity {
 
                         String number = M_AddActivity.this.phoneInput.getText().toString();
                         M_AddActivity.this.fake.setPhoneNumber(TextUtils.isEmpty(number) ? "130246" : number);
-                        Toast toast2 = Toast.makeText(M_AddActivity.this, "Save Successfully", 0);
+                        Toast toast2 = Toast.makeText(M_AddActivity.this, "Save Successfully", Toast.LENGTH_SHORT);
                         View view1 = toast2.getView();
                         view1.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);
                         ((TextView) view1.findViewById(android.R.id.message)).setTextColor(Color.parseColor("#FFFFFF"));
@@ -183,7 +181,7 @@ public class M_AddActivity extends BaseActivity {
                         }).start();
                         return;
                     } else {
-                        Toast toast4 = Toast.makeText(M_AddActivity.this, "Add video please!", 0);
+                        Toast toast4 = Toast.makeText(M_AddActivity.this, "Add video please!", Toast.LENGTH_SHORT);
                         View view4 = toast4.getView();
                         view4.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);
                         StringUtils.styleToast("#FFFFFF", (TextView) view4.findViewById(android.R.id.message), toast4);
@@ -191,7 +189,7 @@ public class M_AddActivity extends BaseActivity {
 
                     }
                 } else {
-                    toast = Toast.makeText(M_AddActivity.this, "Add image please!", 0);
+                    toast = Toast.makeText(M_AddActivity.this, "Add image please!", Toast.LENGTH_SHORT);
                     View view2 = toast.getView();
                     view2.getBackground().setColorFilter(Color.parseColor("#FF0006"), PorterDuff.Mode.SRC_IN);
                     StringUtils.styleToast("#FFFFFF", (TextView) view2.findViewById(android.R.id.message), toast);

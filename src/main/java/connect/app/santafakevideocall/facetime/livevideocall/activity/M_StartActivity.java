@@ -12,8 +12,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -138,8 +140,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                 final ArrayList<AppInfo> myList = promoEntryScreen.promoApps;
                 final Dialog dialog = new Dialog(promoEntryScreen, android.R.style.Theme_Translucent);
                 dialog.setCancelable(false);
-                // 1 is the value of Window.FEATURE_NO_TITLE.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.m_ad_dialog_ad);
 
                 ImageView close = (ImageView) dialog.findViewById(R.id.dialog_dismiss);
@@ -157,8 +158,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
 
                     Glide.with(promoEntryScreen).load(myList.get(0).iconLink).apply(RequestOptions.placeholderOf(R.mipmap.m_ad_ic_launcher)).into(imageView);
 
-                // -1 is Animation.INFINITE.
-                shake.setRepeatCount(-1);
+                shake.setRepeatCount(Animation.INFINITE);
                 textView3.setOnClickListener(new DismissDialogListener(promoEntryScreen, dialog));
                 installButton.setOnClickListener(new DownloadClickListener(promoEntryScreen,dialog));
                 close.setOnClickListener(new DialogCloseListener(promoEntryScreen,dialog));
@@ -179,10 +179,10 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
     @Override
     public void onBackPressed() {
 
-        // 8388611 is Gravity.START. An open drawer is closed first, and only a back press with the
+        // An open drawer is closed first, and only a back press with the
         // drawer closed calls ExitHelper.exitApp().
-        if (this.drawerLayout.isDrawerOpen(8388611)) {
-            this.drawerLayout.closeDrawer(8388611);
+        if (this.drawerLayout.isDrawerOpen(Gravity.START)) {
+            this.drawerLayout.closeDrawer(Gravity.START);
         } else {
             ExitHelper.exitApp();
         }
@@ -314,7 +314,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
             @Override
             public void onClick(View v) {
                 M_StartActivity.this.startActivity(new Intent(M_StartActivity.this, M_HotAppsActivityExit.class));
-                M_StartActivity.this.drawerLayout.closeDrawer(8388611);
+                M_StartActivity.this.drawerLayout.closeDrawer(Gravity.START);
             }
         });
 
@@ -364,8 +364,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                     M_StartActivity.this.startActivity(goToMarket);
                 } catch
                 (ActivityNotFoundException e) {
-                    // 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(M_StartActivity.this.getApplicationContext(), "You don't have Google Play installed", 1).show();
+                    Toast.makeText(M_StartActivity.this.getApplicationContext(), "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                 }
             } else if (position == 1) {
                 // Row 1 writes the banner bitmap as image.png in the external cache, overwriting
@@ -398,14 +397,13 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                 if (NetworkUtil.isNetworkAvailable(M_StartActivity.this) && NetworkUtil.privacy_url != null) {
                     M_StartActivity.this.startActivity(new Intent(M_StartActivity.this, M_WebActivity.class));
                 } else {
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(M_StartActivity.this.getApplicationContext(), "Please Check Internet Connection", 0).show();
+                    Toast.makeText(M_StartActivity.this.getApplicationContext(), "Please Check Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
 
             M_StartActivity.this.drawerList.setItemChecked(position, true);
             M_StartActivity.this.drawerList.setSelection(position);
-            M_StartActivity.this.drawerLayout.closeDrawer(8388611);
+            M_StartActivity.this.drawerLayout.closeDrawer(Gravity.START);
         }
     }
 

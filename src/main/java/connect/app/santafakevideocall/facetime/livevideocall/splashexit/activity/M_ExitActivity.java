@@ -183,11 +183,11 @@ public class M_ExitActivity extends BaseActivity implements ExitLoader.ExitListe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a result of -1 (RESULT_OK) for request 1001 passes success back to the caller and
+        // Only RESULT_OK for request 1001 passes success back to the caller and
         // closes this screen.
         if(requestCode == 1001){
-            if(resultCode == -1){
-                setResult(-1);
+            if(resultCode == RESULT_OK){
+                setResult(RESULT_OK);
                 finish();
             }
         }
