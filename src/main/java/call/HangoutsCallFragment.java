@@ -17,7 +17,6 @@ import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import app.callscreen.AndroidCallFragment;
-import util.StringUtils;
 
 /**
  * Incoming-call screen: shows the caller's name and avatar over a looping ringtone. Accepting
@@ -72,7 +71,7 @@ public class HangoutsCallFragment extends CallFragment {
         acceptButton = view.findViewById(R.id.imgAccept);
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
-        StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
+        new StringBuilder("CallDebug: Fake:").append(fake.getUrlImage());
         Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {

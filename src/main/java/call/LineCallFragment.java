@@ -16,7 +16,6 @@ import base.CallFragment;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
-import util.StringUtils;
 
 /**
  * Incoming-call screen for Line: the name and avatar play over a looping ringtone. Accepting opens
@@ -70,7 +69,7 @@ public class LineCallFragment extends CallFragment {
         acceptButton = view.findViewById(R.id.imgAccept);
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
-        StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
+        new StringBuilder("CallDebug: Fake:").append(fake.getUrlImage());
         Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         nameText.setText(fake.name);
         acceptButton.setOnClickListener(new View.OnClickListener() {

@@ -18,7 +18,6 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActi
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import de.hdodenhof.circleimageview.CircleImageView;
 import jp.wasabeef.blurry.Blurry;
-import util.StringUtils;
 
 /**
  * Incoming-call screen for Messenger. The avatar is loaded into a full image and a circle image,
@@ -72,7 +71,7 @@ public class MessengerCallFragment extends CallFragment {
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
         avatarCircleImage = view.findViewById(R.id.circleImage);
-        StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
+        new StringBuilder("CallDebug: Fake:").append(fake.getUrlImage());
         Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         Glide.with(activity).load(fake.getUrlImage()).into(avatarCircleImage);
         // Blur a snapshot of the avatar image in place; the blur runs off the main thread.

@@ -18,7 +18,6 @@ import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 import com.bumptech.glide.RequestBuilder;
-import util.StringUtils;
 
 /**
  * Incoming-call screen for WeChat. The full avatar is loaded at reduced size, and a second,
@@ -72,7 +71,7 @@ public class WeChatCallFragment extends CallFragment {
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
         avatarCircleImage = view.findViewById(R.id.circleImage);
-        StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
+        new StringBuilder("CallDebug: Fake:").append(fake.getUrlImage());
         RequestBuilder<Drawable> avatarRequest = Glide.with(activity).load(fake.getUrlImage());
         // thumbnail(0.5f) is applied before into starts the load; calling it after into would not affect that
         // load.

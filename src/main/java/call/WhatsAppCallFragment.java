@@ -16,7 +16,6 @@ import base.CallFragment;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.activity.M_CallActivity;
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
-import util.StringUtils;
 
 /**
  * Incoming-call screen for WhatsApp. The same avatar URL fills both the main image and the
@@ -70,7 +69,7 @@ public class WhatsAppCallFragment extends CallFragment {
         rejectButton = view.findViewById(R.id.imgReject);
         avatarImage = view.findViewById(R.id.image);
         iconImage = view.findViewById(R.id.iconFull);
-        StringUtils.newBuilder("CallDebug: Fake:").append(fake.getUrlImage());
+        new StringBuilder("CallDebug: Fake:").append(fake.getUrlImage());
 
         Glide.with(activity).load(fake.getUrlImage()).into(avatarImage);
         // This is a separate request, so each view loads the URL independently.

@@ -6,10 +6,6 @@ import android.widget.Toast;
 
 public class StringUtils {
 
-    public static StringBuilder newBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     /** Colours the toast's text and shows it. */
     public static void styleToast(String colorHex, TextView textView, Toast toast) {
         textView.setTextColor(Color.parseColor(colorHex));

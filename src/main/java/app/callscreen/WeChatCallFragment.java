@@ -62,7 +62,7 @@ public class WeChatCallFragment extends CallFragment implements OnPreparedListen
         circleAvatar = (ImageView) view.findViewById(R.id.circleImage);
 
         // Debug message is built but never used.
-        StringUtils.newBuilder("DebugTag: Fake:").append(fake.getUrlImage());
+        new StringBuilder("DebugTag: Fake:").append(fake.getUrlImage());
         // The request is kept in a variable so the thumbnail(0.5f) call applies only to the full avatar
         // load, not to the circular one.
         RequestBuilder<Drawable> thumbnailRequest = Glide.with(activity).load(fake.getUrlImage());

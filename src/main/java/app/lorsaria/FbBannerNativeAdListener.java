@@ -22,7 +22,6 @@ import com.facebook.ads.NativeBannerAd;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_SecondSplashActivity;
 
-import util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -111,7 +110,7 @@ public class FbBannerNativeAdListener implements NativeAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        Log.e("diversity", StringUtils.newBuilder("onError: ").append(adError.getErrorMessage()).toString());
+        Log.e("diversity", new StringBuilder("onError: ").append(adError.getErrorMessage()).toString());
         // Ad error callback
         cardView.setVisibility(View.GONE);
     }

@@ -22,7 +22,6 @@ import com.facebook.ads.NativeAdListener;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThirdSplashActivity;
 
-import util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -150,7 +149,7 @@ public class FbSplashNativeAdListener implements NativeAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         // Only logged; the layout is left as it was.
-        Log.e("hik's", StringUtils.newBuilder("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
+        Log.e("hik's", new StringBuilder("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
     }
 
     @Override

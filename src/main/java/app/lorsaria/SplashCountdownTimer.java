@@ -8,7 +8,6 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_FirstSplashActivity;
 
-import util.StringUtils;
 
 /**
  * Counts down on the first splash screen, then enables the skip control and pulses it until the
@@ -38,6 +37,6 @@ public class SplashCountdownTimer extends CountDownTimer {
         // expected; a count of 5 shows "04" after the first tick.
         activity.countdownSeconds--;
         // Prefixes a single "0", so two-digit values would show as three digits, such as "012".
-        activity.countText.setText(StringUtils.newBuilder("0").append(activity.countdownSeconds).toString());
+        activity.countText.setText(new StringBuilder("0").append(activity.countdownSeconds).toString());
     }
 }

@@ -13,7 +13,6 @@ import com.facebook.ads.InterstitialAdListener;
 import connect.app.santafakevideocall.facetime.livevideocall.R;
 import connect.app.santafakevideocall.facetime.livevideocall.splashexit.activity.M_ThirdSplashActivity;
 
-import util.StringUtils;
 
 /**
  * Shows a blocking progress dialog and loads a Facebook interstitial, showing it once loaded; a 5
@@ -64,7 +63,7 @@ public class ThirdSplashInterstitialLoader implements Runnable {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                Log.i("hr", StringUtils.newBuilder("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
+                Log.i("hr", new StringBuilder("onError:n ").append(adError.getErrorCode()).append(" ").append(adError.getErrorMessage()).toString());
                 // Nulling the field keeps a later onAdLoaded from showing this ad.
                 activity.facebookInterstitialAd = null;
                 try {

@@ -20,7 +20,6 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.video.M_We
 import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
 import com.bumptech.glide.RequestBuilder;
-import util.StringUtils;
 
 /**
  * Incoming video-call screen for the WeChat-style call. It loads the caller's image into two
@@ -84,7 +83,7 @@ public class WechatVideoCallFragment extends CallFragment {
         // picture.
         this.avatar = view.findViewById(R.id.image);
         this.circleImage = view.findViewById(R.id.circleImage);
-        StringUtils.newBuilder("Tester:"+" Fake:").append(this.fake.getUrlImage());
+        new StringBuilder("Tester:"+" Fake:").append(this.fake.getUrlImage());
         // The builder is kept in a local so thumbnail(0.5f) applies to the large image's request only,
         // before into starts it.
         RequestBuilder<Drawable> glideImage = Glide.with(this.callActivity).load(this.fake.getUrlImage());

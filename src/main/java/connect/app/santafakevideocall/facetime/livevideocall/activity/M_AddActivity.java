@@ -88,7 +88,7 @@ public class M_AddActivity extends BaseActivity {
         }
         // Request code 2 is the video picker, handled only on RESULT_OK.
         if (i2 == RESULT_OK && i == 2) {
-            StringUtils.newBuilder("TheNT: REQUEST_TAKE_GALLERY_VIDEO: ").append(this.fake.urlVideo);
+            new StringBuilder("TheNT: REQUEST_TAKE_GALLERY_VIDEO: ").append(this.fake.urlVideo);
             String valueOf = String.valueOf(intent.getData());
             new StringBuilder().append("TheNT: setupVideoView: ").append(valueOf);
             VideoView videoView = this.videoView;

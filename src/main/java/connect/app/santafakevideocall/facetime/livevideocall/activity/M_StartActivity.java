@@ -72,7 +72,6 @@ import util.NetworkUtil;
 
 import app.ads.receiver.ConnectivityReceiver;
 
-import util.StringUtils;
 
 import splash.AppListLoader;
 import splash.ExitLoader;
@@ -380,7 +379,7 @@ public class M_StartActivity extends AppCompatActivity implements AppListLoader.
                 }
                 Intent share = new Intent("android.intent.action.SEND");
                 share.setType("image/*");
-                share.putExtra("android.intent.extra.TEXT", StringUtils.newBuilder("https://play.google.com/store/apps/details?id=").append(M_StartActivity.this.getPackageName()).toString());
+                share.putExtra("android.intent.extra.TEXT", new StringBuilder("https://play.google.com/store/apps/details?id=").append(M_StartActivity.this.getPackageName()).toString());
                 // From API 23 the file is shared through a FileProvider with authority packageName
                 // + ".provider", which must match the manifest. Older versions use a plain file
                 // URI.
