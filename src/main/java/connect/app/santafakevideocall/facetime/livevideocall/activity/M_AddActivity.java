@@ -66,12 +66,11 @@ public class M_AddActivity extends BaseActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        int i3 = Build.VERSION.SDK_INT;
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 1 is the image picker. Only RESULT_OK counts, so a cancelled pick leaves
         // the fake unchanged.
-        if (i == 1 && i2 == RESULT_OK) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             RequestManager requestManager = Glide.with(this);
             Uri imageUri = intent.getData();
             RequestBuilder<Drawable> request = requestManager.asDrawable();
@@ -82,12 +81,12 @@ public class M_AddActivity extends BaseActivity {
             // From API 19 the document path is tried first and the media path is the fallback.
             // Older devices use the legacy lookup. The chosen path is lower-cased before it is
             // stored.
-            String path = (i3 >= 19 ? resolver.getDocumentPath(data, this) != null ? resolver.getDocumentPath(data, this) : resolver.getMediaPath(data, this) : resolver.getLegacyPath(data, this)).toLowerCase();
+            String path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? resolver.getDocumentPath(data, this) != null ? resolver.getDocumentPath(data, this) : resolver.getMediaPath(data, this) : resolver.getLegacyPath(data, this)).toLowerCase();
             this.fake.urlImage = path;
             return;
         }
         // Request code 2 is the video picker, handled only on RESULT_OK.
-        if (i2 == RESULT_OK && i == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             new StringBuilder("TheNT: REQUEST_TAKE_GALLERY_VIDEO: ").append(this.fake.urlVideo);
             String valueOf = String.valueOf(intent.getData());
             new StringBuilder().append("TheNT: setupVideoView: ").append(valueOf);
@@ -100,11 +99,11 @@ public class M_AddActivity extends BaseActivity {
             this.videoView.setOnPreparedListener(new AddActivityPreparedListener(this));
             this.videoView.setMedia(Uri.parse(valueOf));
             this.videoView.setRepeatMode(0);
-            Uri data2 = intent.getData();
+            Uri data = intent.getData();
             MediaPathResolver resolver = new MediaPathResolver();
             // The resolved path has the same precedence as the image path and is also lower-cased.
-            String path2 = (i3 >= 19 ? resolver.getDocumentPath(data2, this) != null ? resolver.getDocumentPath(data2, this) : resolver.getMediaPath(data2, this) : resolver.getLegacyPath(data2, this)).toLowerCase();
-            this.fake.urlVideo = path2;
+            String path = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? resolver.getDocumentPath(data, this) != null ? resolver.getDocumentPath(data, this) : resolver.getMediaPath(data, this) : resolver.getLegacyPath(data, this)).toLowerCase();
+            this.fake.urlVideo = path;
         }
     }
 
