@@ -24,7 +24,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.model.Fake;
 
 import com.google.android.gms.ads.AdRequest;
 
-import app.fakecall.ui.InterstitialAdListener2;
+import app.fakecall.ui.MainInterstitialListener;
 import app.fakecall.ui.MainInterstitialLoader;
 import app.fakecall.ui.MainNativeBannerAdListener;
 
@@ -99,7 +99,7 @@ public class M_MainActivity extends AppCompatActivity implements FakeListAdapter
         interstitialAdManager.setAdUnitId(getResources().getString(R.string.admob_inter));
         // Load the ad
         interstitialAdManager.loadAd(new AdRequest(new AdRequest.Builder()));
-        interstitialAdManager.setAdListener(new InterstitialAdListener2(this));
+        interstitialAdManager.setAdListener(new MainInterstitialListener(this));
 
         loadFakes();
     }

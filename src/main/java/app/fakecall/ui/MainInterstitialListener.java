@@ -10,7 +10,7 @@ import connect.app.santafakevideocall.facetime.livevideocall.activity.M_MainActi
  * Drops the activity's interstitialAdManager once the ad closes or fails to load. The other
  * callbacks only log or do nothing.
  */
-public class InterstitialAdListener2 extends AdListener {
+public class MainInterstitialListener extends AdListener {
     public final M_MainActivity activity;
 
     @Override
@@ -37,7 +37,7 @@ public class InterstitialAdListener2 extends AdListener {
         activity.interstitialAdManager = null;
     }
 
-    public InterstitialAdListener2(M_MainActivity m_mainActivity) {
+    public MainInterstitialListener(M_MainActivity m_mainActivity) {
         this.activity = m_mainActivity;
     }
 }
